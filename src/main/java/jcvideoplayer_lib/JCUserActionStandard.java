@@ -1,5 +1,7 @@
 package jcvideoplayer_lib;
 
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
+
 public interface JCUserActionStandard extends JCUserAction {
 
     /**

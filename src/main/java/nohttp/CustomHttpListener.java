@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.com.ruanmeng.utils.JsonUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.utils.JsonUtil;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.example.lenovo.weiyi.BaseActivity;
 import com.example.lenovo.weiyi.LoginActivity;
 import com.yolanda.nohttp.rest.Response;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 封装回调接口类
  */
-public abstract class CustomHttpListener implements HttpListener<String> {
+public abstract class CustomHttpListener<T> implements HttpListener<String> {
 
     private Context context;
     private boolean isGson;
@@ -30,6 +30,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onSucceed(int what, Response<String> response) {
         Log.i("onSucceed", "请求成功：\n" + response.get());
         try {
@@ -39,7 +40,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
 
                 if (isGson && dataM != null
                         && JsonUtil.jsonToBean(response.get(), dataM) != null) {
-                    doWork(JsonUtil.jsonToBean(response.get(), dataM), true);
+                    doWork((T) JsonUtil.jsonToBean(response.get(), dataM), true);
                     Log.i("isGo", "true");
                 }
             } else if ("102".equals(object.getString("msgcode"))) {
@@ -77,7 +78,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
         Log.i("onFailed", "请求失败：\n" + e.getMessage());
     }
 
-    public abstract void doWork(Object object, boolean isGson);
+    public abstract void doWork(T object, boolean isGson);
 
 
     public void setcleardata() {

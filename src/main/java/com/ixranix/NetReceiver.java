@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.com.selnolin.utils.CommonUtil;
+
 public class NetReceiver extends BroadcastReceiver {
 
     /**

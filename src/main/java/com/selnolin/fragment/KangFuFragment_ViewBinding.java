@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.com.ruanmeng.view.ImageCycleView;
+import com.com.selnolin.view.ImageCycleView;
 import com.example.lenovo.weiyi.R;
 
 /**

@@ -25,12 +25,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.com.ruanmeng.demon.PerMessM;
-import com.com.ruanmeng.demon.QianDaoM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.ImgDataUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.CircleImageView;
+import com.com.selnolin.demon.PerMessM;
+import com.com.selnolin.demon.QianDaoM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.ImgDataUtil;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.CircleImageView;
 import com.example.lenovo.weiyi.MineCollectionActivity;
 import com.example.lenovo.weiyi.MyErWeiMaActivity;
 import com.example.lenovo.weiyi.MyServiceActivity;

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.JianCeList;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.CircularImage;
+import com.com.selnolin.demon.JianCeList;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.CircularImage;
 import com.example.lenovo.weiyi.R;
 import com.example.lenovo.weiyi.ServiceXQActivity;
 import com.yolanda.nohttp.NoHttp;

@@ -25,9 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.com.ruanmeng.demon.SYM;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.demon.SYM;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.MyListView;
 import com.example.lenovo.weiyi.HealthMessXQActivity;
 import com.example.lenovo.weiyi.LunBoXQActivity;
 import com.example.lenovo.weiyi.NoticeXQActivity;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.view.MyListView;
 import com.example.lenovo.weiyi.R;
 import com.jude.rollviewpager.RollPagerView;
 

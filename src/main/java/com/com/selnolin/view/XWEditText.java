@@ -1,4 +1,4 @@
-package com.com.ruanmeng.view;
+package com.com.selnolin.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

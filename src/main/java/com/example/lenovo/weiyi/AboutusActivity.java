@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.AboutUsM;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.AboutUsM;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

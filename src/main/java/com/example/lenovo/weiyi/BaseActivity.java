@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.com.ruanmeng.utils.Params;
+import com.com.selnolin.utils.Params;
 import com.ixranix.NetReceiver;
 import com.yolanda.nohttp.rest.Request;
 

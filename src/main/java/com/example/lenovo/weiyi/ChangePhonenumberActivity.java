@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.ToolUtils;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.ToolUtils;
 
 public class ChangePhonenumberActivity extends BaseActivity {
 

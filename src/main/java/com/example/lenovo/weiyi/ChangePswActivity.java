@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.com.ruanmeng.demon.ChangePswM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.ChangePswM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

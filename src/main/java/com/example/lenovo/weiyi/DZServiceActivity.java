@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.JianCeList;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.JianCeList;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.CommonM;
-import com.com.ruanmeng.demon.XQ;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.Params;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.CommonM;
+import com.com.selnolin.demon.XQ;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.Params;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

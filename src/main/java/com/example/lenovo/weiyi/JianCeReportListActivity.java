@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.JianCeList;
-import com.com.ruanmeng.utils.ImgDataUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.CircularImage;
+import com.com.selnolin.demon.JianCeList;
+import com.com.selnolin.utils.ImgDataUtil;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.CircularImage;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

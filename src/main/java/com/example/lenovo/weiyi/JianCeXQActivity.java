@@ -18,11 +18,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.JianCeXQM;
-import com.com.ruanmeng.utils.ImgDataUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.CircularImage;
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.demon.JianCeXQM;
+import com.com.selnolin.utils.ImgDataUtil;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.CircularImage;
+import com.com.selnolin.view.MyListView;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.com.ruanmeng.view.CircularImage;
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.view.CircularImage;
+import com.com.selnolin.view.MyListView;
 
 /**
  * Binds the views of a JianCeXQActivity to its fields and clears them again; one instance serves

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.com.ruanmeng.view.CustomGridView;
+import com.com.selnolin.view.CustomGridView;
 
 /**
  * Binds the views of a JinJiSurveyActivity to its fields and nulls them on unbind; valid for one

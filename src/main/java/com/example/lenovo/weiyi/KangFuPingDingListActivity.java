@@ -25,10 +25,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.KFPDListM;
-import com.com.ruanmeng.utils.Params;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.CustomGridView;
+import com.com.selnolin.demon.KFPDListM;
+import com.com.selnolin.utils.Params;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.CustomGridView;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.CollectionM;
-import com.com.ruanmeng.utils.Params;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.CollectionM;
+import com.com.selnolin.utils.Params;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.MyOrderM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.Params;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.MyOrderM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.Params;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

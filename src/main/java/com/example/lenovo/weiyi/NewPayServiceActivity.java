@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.ServiceM;
-import com.com.ruanmeng.demon.SureDDM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.ServiceM;
+import com.com.selnolin.demon.SureDDM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -29,14 +29,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.com.ruanmeng.demon.CommonM;
-import com.com.ruanmeng.demon.PerMessM;
-import com.com.ruanmeng.demon.TouXiangM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.ImgDataUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.utils.Utils;
-import com.com.ruanmeng.view.CircleImageView;
+import com.com.selnolin.demon.CommonM;
+import com.com.selnolin.demon.PerMessM;
+import com.com.selnolin.demon.TouXiangM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.ImgDataUtil;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.utils.Utils;
+import com.com.selnolin.view.CircleImageView;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.yolanda.nohttp.FileBinary;
@@ -168,7 +168,7 @@ public class PersonalDataActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.PerMess, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(PersonalDataActivity.this, "uid"));
         CallServer.getRequestInstance().add(PersonalDataActivity.this, 0, mRequest,
-                new CustomHttpListener<String>(PersonalDataActivity.this, true, PerMessM.class) {
+                new CustomHttpListener(PersonalDataActivity.this, true, PerMessM.class) {
                     @Override
                     public void doWork(Object o, boolean isFromCache) {
                         // Kept in a field because the height and weight clicks read their current
@@ -465,7 +465,7 @@ public class PersonalDataActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(HttpIP.TouXiang, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(PersonalDataActivity.this, "uid"));
         mRequest.add("userhead", new FileBinary(new File(Environment.getExternalStorageDirectory().getPath() + "/crop.png")));
-        CallServer.getRequestInstance().add(PersonalDataActivity.this, 0, mRequest, new CustomHttpListener<String>(PersonalDataActivity.this, true, TouXiangM.class) {
+        CallServer.getRequestInstance().add(PersonalDataActivity.this, 0, mRequest, new CustomHttpListener(PersonalDataActivity.this, true, TouXiangM.class) {
             @Override
             public void doWork(Object o, boolean b) {
                 TouXiangM changeHeadM = (TouXiangM) o;
@@ -559,7 +559,7 @@ public class PersonalDataActivity extends BaseActivity {
         // Sends the sex value (0 or 1) held in the field; set it before calling this.
         mRequest.add("sex", sex);
         CallServer.getRequestInstance().add(PersonalDataActivity.this, 0, mRequest,
-                new CustomHttpListener<String>(PersonalDataActivity.this, true, CommonM.class) {
+                new CustomHttpListener(PersonalDataActivity.this, true, CommonM.class) {
                     @Override
                     public void doWork(Object o, boolean isFromCache) {
                         CommonM commonM = (CommonM) o;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.ToolUtils;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.ToolUtils;
 
 /**
  * First step of sign-up or password reset: collects a phone number and passes it on to the

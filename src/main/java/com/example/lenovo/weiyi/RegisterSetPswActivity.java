@@ -12,10 +12,10 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.ForGetPswM;
-import com.com.ruanmeng.demon.RegisterM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.ForGetPswM;
+import com.com.selnolin.demon.RegisterM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.SeeAllCSM;
-import com.com.ruanmeng.utils.Params;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.demon.SeeAllCSM;
+import com.com.selnolin.utils.Params;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.MyListView;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.view.MyListView;
 
 public class SeeAllCeShiActivity_ViewBinding<T extends SeeAllCeShiActivity> implements Unbinder {
   protected T target;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.ServiceXQM;
-import com.com.ruanmeng.utils.ImgDataUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.demon.ServiceXQM;
+import com.com.selnolin.utils.ImgDataUtil;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.MyListView;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

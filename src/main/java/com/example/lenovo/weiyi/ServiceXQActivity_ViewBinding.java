@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.view.MyListView;
 
 public class ServiceXQActivity_ViewBinding<T extends ServiceXQActivity> implements Unbinder {
   protected T target;

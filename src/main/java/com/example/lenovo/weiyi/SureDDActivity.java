@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.OrderdetailM;
-import com.com.ruanmeng.demon.ServiceM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.OrderdetailM;
+import com.com.selnolin.demon.ServiceM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.soltetia.WXPayHttp;
 
 import java.math.BigDecimal;

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.ChooseAnswerM;
-import com.com.ruanmeng.demon.TiMuM;
-import com.com.ruanmeng.utils.CommonUtil;
-import com.com.ruanmeng.utils.PreferencesUtils;
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.demon.ChooseAnswerM;
+import com.com.selnolin.demon.TiMuM;
+import com.com.selnolin.utils.CommonUtil;
+import com.com.selnolin.utils.PreferencesUtils;
+import com.com.selnolin.view.MyListView;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.com.ruanmeng.view.MyListView;
+import com.com.selnolin.view.MyListView;
 
 /**
  * ButterKnife binding for SurveyActivity; all six views are required and must be present in

@@ -17,14 +17,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.utils.ImgDataUtil;
-import com.com.ruanmeng.utils.Params;
+import com.com.selnolin.utils.ImgDataUtil;
+import com.com.selnolin.utils.Params;
 
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import music.Player;

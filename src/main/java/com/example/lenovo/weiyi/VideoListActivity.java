@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.VideoListM;
-import com.com.ruanmeng.utils.ImgDataUtil;
+import com.com.selnolin.demon.VideoListM;
+import com.com.selnolin.utils.ImgDataUtil;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

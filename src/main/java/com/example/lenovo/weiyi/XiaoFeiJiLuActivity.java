@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.com.ruanmeng.demon.XiaoFeiHistoryM;
-import com.com.ruanmeng.utils.PreferencesUtils;
+import com.com.selnolin.demon.XiaoFeiHistoryM;
+import com.com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.com.ruanmeng.utils.Params;
+import com.com.selnolin.utils.Params;
 
 /**
  * Shown after a payment completes; it records the success in a shared flag and leads on to the

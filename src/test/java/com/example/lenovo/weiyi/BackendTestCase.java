@@ -1,0 +1,108 @@
+package com.example.lenovo.weiyi;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.yolanda.nohttp.NoHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Server;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started for each test; the JVM's
+ * proxy settings send the app's requests to it, as in the README's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+
+    protected static final String SEEDED_PHONE = "13800000001";
+    protected static final String SEEDED_PSW = "12345678";
+
+    protected Server server;
+
+    @Before
+    public void startBackend() {
+        server = Server.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Lets the request queue answer: runs the main looper until no request is left. */
+    protected static void settle() {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (NoHttp.pendingCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("requests still pending");
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    protected static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) fail("no activity started from " + from.getClass().getSimpleName());
+        return start(next);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        settle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Logs the seeded user in through the launcher, as a user does. */
+    protected static MainActivity loginSeeded() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.ed_login_phone, SEEDED_PHONE);
+        type(login, R.id.ed_login_psw, SEEDED_PSW);
+        click(login, R.id.bt_login);
+        return follow(login);
+    }
+}

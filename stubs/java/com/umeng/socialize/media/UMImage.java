@@ -1,0 +1,20 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize, a service not rebuilt here): an image to
+// share, here a drawable resource of the app.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final Context context;
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.context = context;
+        this.resId = resId;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the NoHttp 1.0 library: the callbacks a queued request answers on the main thread.
+package com.yolanda.nohttp.rest;
+
+public interface OnResponseListener<T> {
+
+    void onStart(int what);
+
+    void onSucceed(int what, Response<T> response);
+
+    void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis);
+
+    void onFinish(int what);
+}
