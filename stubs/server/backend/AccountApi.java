@@ -120,7 +120,7 @@ final class AccountApi {
         Map<String, Object> o = strs(u, "uid", "mobile", "userName", "userhead");
         o.put("age", String.valueOf(num(u, "age")));
         o.putAll(strs(u, "stature", "weight", "compName", "deptName", "email", "cardNo"));
-        o.put("isSign", signedToday(u) ? "1" : "0");
+        o.put("isSign", signedToday(u) ? "true" : "false");
         o.put("statues", "1".equals(str(u, "statues")) ? "1" : "0");
         return ok("登录成功", o);
     }
