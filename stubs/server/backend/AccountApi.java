@@ -82,9 +82,10 @@ final class AccountApi {
             return fail("验证码错误");
         }
         r.store.useCode(mobile);
+        // age, stature and weight not set yet: 0, which the first-profile form asks to correct
         Map<String, Object> u = map("uid", r.store.nextId(), "mobile", mobile, "password", r.p("password"),
                 "salt", r.store.randomHex(4), "userName", "", "userhead", "", "sex", 1, "age", "",
-                "stature", "170", "weight", "65", "isCompany", 0, "companyId", "", "compName", "",
+                "stature", "0", "weight", "0", "isCompany", 0, "companyId", "", "compName", "",
                 "deptName", "", "email", "", "cardNo", "", "points", "0", "signDate", "", "statues", "0",
                 "createDate", Store.now());
         r.store.rows("users").add(u);

@@ -73,7 +73,7 @@ final class ShopApi {
         return String.format("%.2f", v);
     }
 
-    /** productIds = "productId_num,productId_num": one unpaid order with a line per product. */
+    /** productIds = "productId_num,productId_num" (+ targetIntro, the recommender): one unpaid order with a line per product. */
     private static Map<String, Object> orderAdd(Server.Req r) {
         List<Map<String, Object>> lines = new ArrayList<>();
         StringBuilder subject = new StringBuilder();
@@ -94,7 +94,7 @@ final class ShopApi {
         if (lines.isEmpty()) {
             return fail("请选择服务");
         }
-        return ok("", newOrder(r, subject.toString(), money(total), count, "", lines));
+        return ok("", newOrder(r, subject.toString(), money(total), count, r.p("targetIntro"), lines));
     }
 
     private static String newOrder(Server.Req r, String subject, String amount, int count, String intro,

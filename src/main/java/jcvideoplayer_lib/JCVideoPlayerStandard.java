@@ -5,10 +5,13 @@ import android.util.AttributeSet;
 
 import com.com.selnolin.utils.Params;
 
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+
 /**
  * The library's standard player, telling the app whether a video is playing:
  * Params.IsPlayVideo is 1 while the state is PLAYING and 0 in every other state.
- * TrainContentActivity pauses its audio when it sees 1.
+ * TrainContentActivity pauses its audio when it sees 1; when its audio starts over a playing
+ * video it sets Params.IsPlayingMusic, and the video pauses.
  */
 public class JCVideoPlayerStandard extends fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard {
 
@@ -62,6 +65,20 @@ public class JCVideoPlayerStandard extends fm.jiecao.jcvideoplayer_lib.JCVideoPl
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
         updatePlayFlag();
+    }
+
+    // called on the main thread by the progress timer while playing or paused
+    @Override
+    public void setProgressAndText(int progress, int position, int duration) {
+        super.setProgressAndText(progress, position, duration);
+        if (Params.IsPlayingMusic == 1) {
+            Params.IsPlayingMusic = 0;
+            if (currentState == CURRENT_STATE_PLAYING) {
+                // 同暂停键
+                JCMediaManager.instance().mediaPlayer.pause();
+                onStatePause();
+            }
+        }
     }
 
     private void updatePlayFlag() {

@@ -172,6 +172,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         initView(fview);
         initXL(fview);
 
+        getData();
         getLastXLData();
         return fview;
     }
@@ -952,16 +953,20 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 System.out.println("设备已断开连接");
                 // On disconnect during a recording, the data is uploaded and the button returns to
-                // idle. The tick loop is not removed here.
-                if (Temp_XL.size() > 0 && "结束锻炼".equals(tv_kf_bstart.getText().toString())) {
-                    if (!TextUtils.isEmpty(tv_bottom_max.getText().toString()) &&
-                            !TextUtils.isEmpty(tv_bottom_now.getText().toString()) &&
-                            !TextUtils.isEmpty(tv_bottom_evel.getText().toString())) {
-                        getXLData();
+                // idle. The tick loop is not removed here. Gatt calls back on a binder thread, so
+                // the views are touched on the UI thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (Temp_XL.size() > 0 && "结束锻炼".equals(tv_kf_bstart.getText().toString())) {
+                            if (!TextUtils.isEmpty(tv_bottom_max.getText().toString()) &&
+                                    !TextUtils.isEmpty(tv_bottom_now.getText().toString()) &&
+                                    !TextUtils.isEmpty(tv_bottom_evel.getText().toString())) {
+                                getXLData();
+                            }
+                            tv_kf_bstart.setText("开始锻炼");
+                        }
                     }
-                    // This is called from a Gatt binder thread, not the UI thread.
-                    tv_kf_bstart.setText("开始锻炼");
-                }
+                });
             }
         }
 
@@ -971,11 +976,8 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                 System.out.println("Services discovered");
                 BluetoothGattService service = gatt.getService(mHeartRateServiceUuid);
                 if (service == null) {
-                    Toast.makeText(getActivity(), "没有得到心率服务", Toast.LENGTH_SHORT).show();
                     System.out.println("没有得到心率服务");
-                    if (progress != null) {
-                        progress.dismiss();
-                    }
+                    showFail("没有得到心率服务");
                     return;
                 } else {
                     System.out.println("得到心率服务");
@@ -984,10 +986,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                 mCharacteristic = service.getCharacteristic(mHeartRateCharacteristicUuid);
                 if (mCharacteristic == null) {
                     System.out.println("不能找到心率");
-                    Toast.makeText(getActivity(), "不能找到心率", Toast.LENGTH_SHORT).show();
-                    if (progress != null) {
-                        progress.dismiss();
-                    }
+                    showFail("不能找到心率");
                     return;
                 }
 
@@ -1053,6 +1052,18 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
 
         private BluetoothGattCharacteristic mCharacteristic;
     };
+
+    // 提示失败并关闭加载框: Gatt calls back on a binder thread, so this runs on the UI thread
+    private void showFail(final String msg) {
+        getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                if (progress != null) {
+                    progress.dismiss();
+                }
+            }
+        });
+    }
 
     @Override
     public void onDestroy() {

@@ -71,6 +71,7 @@ public class ServiceFragment extends Fragment {
 
     private void initView(View vfview) {
         li_null = (LinearLayout) vfview.findViewById(R.id.li_service_null);
+        vfview.findViewById(R.id.lay_service_title).setVisibility(View.GONE);
         mRefresh.setColorSchemeResources(R.color.MainColor);
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -23,7 +23,9 @@ import com.com.selnolin.view.CircularImage;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import nohttp.CallServer;
@@ -220,7 +222,9 @@ public class JianCeReportListActivity extends BaseActivity {
             tv_jc_start.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent in = new Intent(JianCeReportListActivity.this, TrainListActivity.class);
+                    // 开始训练: StartTrainActivity sends this time as beginTime when the training ends
+                    Intent in = new Intent(JianCeReportListActivity.this, StartTrainActivity.class);
+                    in.putExtra("starttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     startActivity(in);
                 }
             });

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 startActivity(in);
                 break;
             case R.id.imv_home:
-                in = new Intent(MainActivity.this, ZiXunActivity.class);
+                in = new Intent(MainActivity.this, NotoceListActivity.class);
                 startActivity(in);
                 break;
             case R.id.li_sy_kfpd:

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.com.selnolin.demon.ServiceM;
+import com.com.selnolin.demon.SureDDM;
 import com.com.selnolin.utils.CommonUtil;
 import com.com.selnolin.utils.PreferencesUtils;
 import com.soltetia.WXPayHttp;
@@ -173,7 +174,17 @@ public class PayServiceActivity extends BaseActivity {
                                     }
                         }, new String[] {PreferencesUtils.getString(PayServiceActivity.this, "uid"), tvNum.getText().toString(), tvMoney.getText().toString(), tvService.getText().toString(), etTuijianPerson.getText().toString()});
                     } else {
-                        WXPayHttp.getInstance().WeixinPay(PayServiceActivity.this, new String[]{PreferencesUtils.getString(PayServiceActivity.this, "uid"), tvNum.getText().toString(), tvMoney.getText().toString(), tvService.getText().toString(), etTuijianPerson.getText().toString()});
+                        // 微信支付按 token、支付方式、订单号付款：先为所选服务下单
+                        Request<String> mRequest = NoHttp.createStringRequest(HttpIP.TiJiao, Const.POST);
+                        mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
+                        mRequest.add("productIds", productId + "_" + tvNum.getText().toString());
+                        mRequest.add("targetIntro", etTuijianPerson.getText().toString());
+                        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<SureDDM>(this, true, SureDDM.class) {
+                            @Override
+                            public void doWork(SureDDM model, boolean isOne) {
+                                WXPayHttp.getInstance().WeixinPay(PayServiceActivity.this, new String[]{PreferencesUtils.getString(PayServiceActivity.this, "uid"), "WxPay", model.getObject()});
+                            }
+                        }, true, true);
                     }
                 }
                 break;
@@ -203,6 +214,7 @@ public class PayServiceActivity extends BaseActivity {
                 tvMoney.setText(listService.get(index).getPrice());
                 tvNum.setText("1");
                 price = listService.get(index).getPrice();
+                productId = listService.get(index).getProductId();
                 tvTotalMoney.setText(price);
             }
         });
@@ -231,6 +243,7 @@ public class PayServiceActivity extends BaseActivity {
 
     int payType = 0;
     private String price;
+    private String productId;
 
     class PayServiceAdapter extends BaseAdapter {
         private Context mcontext;

@@ -255,15 +255,26 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     /**
-     * One handler for every bound row; ids listed here without a matching case do nothing when
-     * tapped.
+     * One handler for every bound row.
      */
     @OnClick({R.id.ll_my_phone, R.id.ll_fbm, R.id.ll_danwei, R.id.ll_my_touxiang, R.id.ll_my_name, R.id.imv_lay_back, R.id.ll_my_email, R.id.ll_my_sex, R.id.ll_my_age, R.id.ll_my_height, R.id.ll_my_weight})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.imv_lay_back:
+                // the binding's listener replaces the title bar's doClick, so hand it on
+                doClick(view);
+                break;
             case R.id.ll_my_touxiang:
                 ActionSheetDialog();
+                break;
+            case R.id.ll_my_sex:
+                ShowPopSelectSex();
+                break;
+            case R.id.ll_my_age:
+                Intent in1 = new Intent(PersonalDataActivity.this, ChangeAgeActivity.class);
+                in1.putExtra("age", tvMyAge.getText().toString());
+                startActivity(in1);
                 break;
             case R.id.ll_my_name:
                 Intent in = new Intent(PersonalDataActivity.this, ChangeNameActivity.class);

@@ -318,6 +318,7 @@ public class SurveyActivity extends BaseActivity {
                         getChooseData(position, choose_str, choose_id);
                     }else{
                         cb_check.setChecked(true);
+                        Temp_list.get(position).setIsSelect(1);
                     }
 
                 }

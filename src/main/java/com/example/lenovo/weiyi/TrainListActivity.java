@@ -144,13 +144,12 @@ public class TrainListActivity extends BaseActivity {
             ImgDataUtil.loadImage(TrainListActivity.this, HttpIP.Base_IpIMage+s.getGuidePic(), pic);
             title.setText(s.getEvalItemTip());
             // Header positions assume the server returns the items grouped in type order. For
-            // example, with jz=3 and sz=2 the headers land at 0 and 5. The second branch compares
-            // against the sz count rather than the jz count.
+            // example, with jz=3 and sz=2 the headers land at 0, 3 and 5.
             if (Temp_list.size() > 0 && Temp_listjz.size()>0) {
                 if (holder.getLayoutPosition() == 0) {
                     li_trainlist_type.setVisibility(View.VISIBLE);
                     type.setText("脊柱训练");
-                } else if (holder.getLayoutPosition() == Temp_listsz.size()) {
+                } else if (holder.getLayoutPosition() == Temp_listjz.size()) {
                     li_trainlist_type.setVisibility(View.VISIBLE);
                     type.setText("上肢训练");
                 } else if (holder.getLayoutPosition() == Temp_listjz.size()+Temp_listsz.size()) {

@@ -1,0 +1,31 @@
+package com.example.lenovo.weiyi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/** Notices: the home tab's message icon opens notice_list.rm's list, a row opens the notice. */
+public class NoticeTest extends BackendTestCase {
+
+    @Test
+    public void messageIconListsTheNoticesNewestFirstAndOpensOne() {
+        MainActivity main = loginSeeded();
+        click(main, R.id.rb_sy);
+        click(main, R.id.imv_home);
+        NotoceListActivity list = follow(main);
+        assertEquals("消息", text(list, R.id.tv_lay_title));
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rlist_noticelist);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("1.端午节门诊安排", ((TextView) row(rv, 0).findViewById(R.id.tv_notice_tilte)).getText().toString());
+        assertEquals("3.系统维护通知", ((TextView) row(rv, 2).findViewById(R.id.tv_notice_tilte)).getText().toString());
+        row(rv, 1).performClick();
+
+        NoticeXQActivity xq = follow(list);
+        assertEquals("新增一对一康复指导服务", text(xq, R.id.tv_noticexq_title));
+        assertEquals("2024-05-20 09:00:00", text(xq, R.id.tv_noticexq_time));
+        assertEquals("<p>康复师一对一评估与指导，可在“定制服务”中购买。</p>", text(xq, R.id.tv_noticexq_content));
+    }
+}
