@@ -50,6 +50,7 @@ public class TApplication extends Application {
         // Config.isNeedAuth is set on every start.
         Config.isNeedAuth = true;
 
+        initImageLoader(this);
     }
 
     /**
