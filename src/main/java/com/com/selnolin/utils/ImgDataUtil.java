@@ -23,20 +23,12 @@ public class ImgDataUtil {
 
     /** 普通图片 */
     public static void loadImage(Context context, String url, ImageView iv) {
-        Glide.with(context).load(url)
-                .placeholder(R.drawable.mo_small)
-                .error(R.drawable.mo_small)
-                .dontAnimate()
-                .into(iv);
+        loadYuanImage(context, url, iv);
     }
 
     /** 个人头像 */
     public static void loadPerImage(Context context, String url, ImageView iv) {
-        Glide.with(context).load(url)
-                .placeholder(R.drawable.mo_small)
-                .error(R.drawable.mo_small)
-                .dontAnimate()
-                .into(iv);
+        loadYuanImage(context, url, iv);
     }
 
     /** 轮播图 */
