@@ -6,6 +6,7 @@ import static backend.Server.map;
 import static backend.Server.newest;
 import static backend.Server.num;
 import static backend.Server.ok;
+import static backend.Server.page;
 import static backend.Server.rows;
 import static backend.Server.str;
 import static backend.Server.strs;
@@ -94,7 +95,7 @@ final class HomeApi {
     /** All notices, newest first (the app sends no page). */
     private static Map<String, Object> notices(Server.Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> n : newest(r.store.rows("notices"))) {
+        for (Map<String, Object> n : page(newest(r.store.rows("notices")), r)) {
             out.add(strs(n, "title", "createDate", "content"));
         }
         return rows(out);

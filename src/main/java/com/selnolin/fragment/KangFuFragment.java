@@ -1021,10 +1021,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                 // after that flags byte.
                 final int format = (mCharacteristic.getValue()[0] & 0x01) == 1 ? BluetoothGattCharacteristic.FORMAT_UINT16 : BluetoothGattCharacteristic.FORMAT_UINT8;
                 final int flag = format == BluetoothGattCharacteristic.FORMAT_UINT8 ? BluetoothGattCharacteristic.FORMAT_UINT8 : BluetoothGattCharacteristic.FORMAT_UINT16;
-                // The offset is 1 for UINT8 and 2 for UINT16. Both formats begin reading at byte
-                // 1, so a 16-bit reading is taken from offset 2 and skips the low byte of the
-                // value.
-                final int heartRate = mCharacteristic.getIntValue(flag, format == BluetoothGattCharacteristic.FORMAT_UINT8 ? 1 : 2);
+                final int heartRate = mCharacteristic.getIntValue(flag, 1);
 
                 final int temp = heartRate;
                 // This runs on a Bluetooth binder thread, while mHandler reads Temp_XL on the main

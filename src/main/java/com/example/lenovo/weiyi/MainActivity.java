@@ -179,6 +179,10 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 in=new Intent(MainActivity.this,VideoListActivity.class);
                 startActivity(in);
                 break;
+            case R.id.li_kfzd_musiclist:
+                in=new Intent(MainActivity.this,MusicListActivity.class);
+                startActivity(in);
+                break;
             case R.id.li_sy_jkzs:
                 in=new Intent(MainActivity.this,HealthMessListActivity.class);
                 startActivity(in);

@@ -104,6 +104,7 @@ public class NotoceListActivity extends BaseActivity {
     public void getData() {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.NoticeList, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(NotoceListActivity.this, "uid"));
+        mRequest.add("page", page);
         CallServer.getRequestInstance().add(NotoceListActivity.this, 0, mRequest, new CustomHttpListener(NotoceListActivity.this, true, NoticeListM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {

@@ -257,7 +257,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * One handler for every bound row.
      */
-    @OnClick({R.id.ll_my_phone, R.id.ll_fbm, R.id.ll_danwei, R.id.ll_my_touxiang, R.id.ll_my_name, R.id.imv_lay_back, R.id.ll_my_email, R.id.ll_my_sex, R.id.ll_my_age, R.id.ll_my_height, R.id.ll_my_weight})
+    @OnClick({R.id.ll_my_phone, R.id.ll_fbm, R.id.ll_danwei, R.id.ll_my_touxiang, R.id.ll_my_name, R.id.imv_lay_back, R.id.ll_my_email, R.id.ll_my_sex, R.id.ll_my_age, R.id.ll_my_height, R.id.ll_my_weight, R.id.ll_my_qcard})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -303,6 +303,11 @@ public class PersonalDataActivity extends BaseActivity {
                 Intent in2 = new Intent(PersonalDataActivity.this, ChangeEmailActivity.class);
                 in2.putExtra("email", tvMyEmail.getText().toString());
                 startActivity(in2);
+                break;
+            case R.id.ll_my_qcard:
+                Intent in7 = new Intent(PersonalDataActivity.this, ChangeQCardActivity.class);
+                in7.putExtra("qcard", tvMyQcard.getText().toString());
+                startActivity(in7);
                 break;
             case R.id.ll_my_height:
                 Intent in5 = new Intent(PersonalDataActivity.this, ChangeHeightActivity.class);

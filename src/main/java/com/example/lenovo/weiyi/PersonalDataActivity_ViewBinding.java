@@ -42,6 +42,8 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
 
   private View llMySexView;
 
+  private View llMyQcardView;
+
   @UiThread
   public PersonalDataActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -165,6 +167,14 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_my_qcard, "method 'onClick'");
+    llMyQcardView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -226,6 +236,8 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
     llMyPhoneView = null;
     llMySexView.setOnClickListener(null);
     llMySexView = null;
+    llMyQcardView.setOnClickListener(null);
+    llMyQcardView = null;
 
     this.target = null;
   }

@@ -158,7 +158,7 @@ public class TrainListActivity extends BaseActivity {
                 } else {
                     li_trainlist_type.setVisibility(View.GONE);
                 }
-            }else if(Temp_list.size()>0 && Temp_listsz.size()==0){
+            }else if(Temp_listjz.size()==0 && Temp_listsz.size()>0){
                 if (holder.getLayoutPosition() == 0) {
                     li_trainlist_type.setVisibility(View.VISIBLE);
                     type.setText("上肢训练");
@@ -168,7 +168,7 @@ public class TrainListActivity extends BaseActivity {
                 } else {
                     li_trainlist_type.setVisibility(View.GONE);
                 }
-            }else if(Temp_list.size()==0 && Temp_listxz.size()>0){
+            }else if(Temp_listsz.size()==0 && Temp_listxz.size()>0){
                 if (holder.getLayoutPosition() == 0) {
                     li_trainlist_type.setVisibility(View.VISIBLE);
                     type.setText("下肢训练");

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +100,11 @@ public class CourseTest extends BackendTestCase {
     public void musicRowPlaysTheTrackAndASecondTapPausesIt() {
         final MediaPlayer[] mp = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mp[0] = player);
-        ActivityController<MusicListActivity> c = Robolectric.buildActivity(MusicListActivity.class).setup();
+        MainActivity main = loginSeeded();
+        click(main, R.id.li_kfzd_musiclist);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MusicListActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MusicListActivity> c = Robolectric.buildActivity(MusicListActivity.class, next).setup();
         settle();
         MusicListActivity music = c.get();
         RecyclerView rv = (RecyclerView) music.findViewById(R.id.rlist_music);

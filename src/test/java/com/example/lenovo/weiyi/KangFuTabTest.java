@@ -80,10 +80,10 @@ public class KangFuTabTest extends BackendTestCase {
         // the fragment turned the band's notifications on
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
 
-        beat(gatt, 72);
+        beat(gatt, 0, 72);
         // the first tick comes a second after the start, from a thread
         waitUntil(() -> "72次/分".equals(text(main, R.id.tv_bottom_now)));
-        beat(gatt, 80);
+        beat(gatt, 0, 80);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("80次/分", text(main, R.id.tv_bottom_now));
         assertEquals(1, linesDrawn(main.findViewById(R.id.line)));
@@ -102,10 +102,19 @@ public class KangFuTabTest extends BackendTestCase {
     }
 
     @Test
+    public void sixteenBitReadingIsReadRightAfterTheFlags() {
+        final MainActivity main = loginSeeded();
+        BluetoothGatt gatt = startWithBand(main, true);
+        // flags bit 0 set: the rate is a 16-bit value, low byte first
+        beat(gatt, 1, 72, 0);
+        waitUntil(() -> "72次/分".equals(text(main, R.id.tv_bottom_now)));
+    }
+
+    @Test
     public void bandLostDuringTheSessionSendsWhatWasRead() {
         MainActivity main = loginSeeded();
         final BluetoothGatt gatt = startWithBand(main, true);
-        beat(gatt, 75);
+        beat(gatt, 0, 75);
         onBinder(() -> shadowOf(gatt).notifyDisconnection(BAND));
         assertEquals("开始锻炼", text(main, R.id.tv_kf_bstart));
         assertEquals("75", server.store().find("hearts", "userId", "1001").get("heartValue"));
@@ -154,11 +163,15 @@ public class KangFuTabTest extends BackendTestCase {
         return gatt;
     }
 
-    /** One heart-rate measurement notification: flags 0 (8-bit value), then the rate. */
-    private static void beat(final BluetoothGatt gatt, int rate) {
+    /** One heart-rate measurement notification: the flags (0: an 8-bit value), then the rate. */
+    private static void beat(final BluetoothGatt gatt, int... bytes) {
         final BluetoothGattCharacteristic hr = gatt.getService(BleDefinedUUIDs.Service.HEART_RATE)
                 .getCharacteristic(BleDefinedUUIDs.Characteristic.HEART_RATE_MEASUREMENT);
-        hr.setValue(new byte[]{0, (byte) rate});
+        byte[] value = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            value[i] = (byte) bytes[i];
+        }
+        hr.setValue(value);
         onBinder(() -> shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, hr));
     }
 

@@ -3,9 +3,14 @@ package com.example.lenovo.weiyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.com.selnolin.utils.PreferencesUtils;
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** The edit screens behind PersonalDataActivity's rows: each sends userinfo_update_sub.rm. */
@@ -50,17 +56,19 @@ public class ProfileEditTest extends BackendTestCase {
         // the company is picked from company_list.rm's answer to the typed text
         click(p, R.id.ll_danwei);
         Activity dw = follow(p);
-        type(dw, R.id.et_user_danwei, "医疗");
+        type(dw, R.id.et_user_danwei, "康");
         settle();
         ListView list = (ListView) dw.findViewById(R.id.list_changedanwei);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(2, list.getAdapter().getCount());
+        // the second suggestion lies over the 确定 button: a finger's tap picks it
+        tap(dw, list.getChildAt(1));
+        assertEquals("康华医疗器械有限公司", text(dw, R.id.et_user_danwei));
         click(dw, R.id.bt_dw_queding);
         assertTrue(dw.isFinishing());
 
-        // no given screen starts the ID card edit: opened as its extra expects
-        Activity qc = start(new Intent(RuntimeEnvironment.getApplication(), ChangeQCardActivity.class)
-                .putExtra("qcard", text(p, R.id.tv_my_qcard)));
+        click(p, R.id.ll_my_qcard);
+        Activity qc = follow(p);
+        assertEquals("110101198901011238", text(qc, R.id.et_user_qcard));
         type(qc, R.id.et_user_qcard, "11010519491231002X");
         click(qc, R.id.bt_queding);
         assertTrue(qc.isFinishing());
@@ -79,6 +87,19 @@ public class ProfileEditTest extends BackendTestCase {
         assertEquals("康华医疗器械有限公司", text(again, R.id.tv_my_danwei));
         assertEquals("11010519491231002X", text(again, R.id.tv_my_qcard));
         assertEquals("302", server.store().userByMobile(SEEDED_PHONE).get("companyId"));
+    }
+
+    /** A finger's tap on the upper part of a view, dispatched from the window as the system does. */
+    private static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 4f;
+        long t = SystemClock.uptimeMillis();
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 
     @Test

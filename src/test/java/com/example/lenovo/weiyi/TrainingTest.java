@@ -101,6 +101,32 @@ public class TrainingTest extends BackendTestCase {
     }
 
     @Test
+    public void planWithoutSpineItemsIsHeadedByItsOwnGroups() {
+        MainActivity main = loginSeeded();
+        dropFromPlans(1L);
+        click(main, R.id.li_kfzd_start);
+        RecyclerView rows = (RecyclerView) follow(main).findViewById(R.id.rlist_trainlist);
+        assertEquals("上肢训练", header(rows, 0));
+        assertEquals("下肢训练", header(rows, 1));
+
+        dropFromPlans(2L);
+        click(main, R.id.li_kfzd_start);
+        rows = (RecyclerView) follow(main).findViewById(R.id.rlist_trainlist);
+        assertEquals("下肢训练", header(rows, 0));
+    }
+
+    /** Staff's plans lose their items of one type (1 脊柱, 2 上肢, 3 下肢). */
+    @SuppressWarnings("unchecked")
+    private void dropFromPlans(Long type) {
+        for (Map<String, Object> report : server.store().rows("reports")) {
+            Object plan = report.get("plan");
+            if (plan != null) {
+                ((List<Map<String, Object>>) plan).removeIf(item -> type.equals(item.get("evalItemType")));
+            }
+        }
+    }
+
+    @Test
     public void trainingStartedFromAReportEndsWithItsSessionKept() throws Exception {
         loginSeeded();
         JianCeReportListActivity reports = start(JianCeReportListActivity.class);
