@@ -55,7 +55,7 @@ final class ShopApi {
         return rows(out);
     }
 
-    /** The bought service's name and a QR-like PNG (Base64) for staff to scan. */
+    /** The bought service's name and a QR code PNG (Base64) for staff to scan. */
     private static Map<String, Object> serviceCode(Server.Req r) {
         Map<String, Object> s = mine(r, "userproducts", "userProductId");
         if (s == null) {

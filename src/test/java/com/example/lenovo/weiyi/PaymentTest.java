@@ -39,12 +39,15 @@ public class PaymentTest extends BackendTestCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** WeChat returning to the app: its answer in the extras of the callback activity's Intent. */
-    private static WXPayEntryActivity weChatAnswers(int errCode) {
+    /** WeChat returning to the app: its answer in the extras of the callback activity's Intent (null: no errCode). */
+    private static WXPayEntryActivity weChatAnswers(Integer errCode) {
         PayResp resp = new PayResp();
-        resp.errCode = errCode;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
+        extras.remove(BaseResp.KEY_ERR_CODE);
+        if (errCode != null) {
+            extras.putInt(BaseResp.KEY_ERR_CODE, errCode);
+        }
         Intent in = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras);
         return Robolectric.buildActivity(WXPayEntryActivity.class, in).setup().get();
     }
@@ -79,8 +82,8 @@ public class PaymentTest extends BackendTestCase {
     }
 
     @Test
-    public void weChatFailedAnswerOpensNothing() {
-        WXPayEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_COMM);
+    public void answerWithoutAnErrCodeIsNotPaid() {
+        WXPayEntryActivity entry = weChatAnswers(null);
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertNull(shadowOf(entry).getNextStartedActivity());

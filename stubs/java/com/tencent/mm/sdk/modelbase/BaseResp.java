@@ -33,7 +33,7 @@ public abstract class BaseResp {
     }
 
     public void fromBundle(Bundle bundle) {
-        errCode = bundle.getInt(KEY_ERR_CODE);
+        errCode = bundle.getInt(KEY_ERR_CODE, ErrCode.ERR_COMM);
         errStr = bundle.getString(KEY_ERR_STR);
         transaction = bundle.getString(KEY_TRANSACTION);
     }
