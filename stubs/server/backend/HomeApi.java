@@ -92,7 +92,7 @@ final class HomeApi {
         return ok("提交成功，感谢您的反馈");
     }
 
-    /** All notices, newest first (the app sends no page). */
+    /** The notices, newest first, a page of them at a time. */
     private static Map<String, Object> notices(Server.Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : page(newest(r.store.rows("notices")), r)) {
