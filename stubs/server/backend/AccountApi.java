@@ -59,7 +59,9 @@ final class AccountApi {
         if (forget && !taken) {
             return fail("该手机号未注册");
         }
-        return ok("验证码已发送", r.store.issueCode(mobile));
+        // the code goes to the phone alone; the reply carries none
+        r.store.issueCode(mobile);
+        return ok("验证码已发送");
     }
 
     /** DES/CBC/PKCS5Padding; key = the last 8 characters of time, iv = the first 8. */
@@ -145,7 +147,7 @@ final class AccountApi {
     private static Map<String, Object> profile(Map<String, Object> u) {
         Map<String, Object> o = strs(u, "userhead", "userName");
         o.put("sex", num(u, "sex"));
-        o.putAll(strs(u, "compName", "deptName", "email", "cardNo", "stature", "weight", "mobile"));
+        o.putAll(strs(u, "companyId", "compName", "deptName", "email", "cardNo", "stature", "weight", "mobile"));
         o.put("isSign", signedToday(u) ? "true" : "false");
         o.put("points", str(u, "points"));
         o.put("age", num(u, "age"));
@@ -167,7 +169,7 @@ final class AccountApi {
         if (r.has("age")) {
             u.put("age", r.p("age").replaceAll("[^0-9]", ""));
         }
-        // the first-profile form sends "170cm" / "65kg"
+        // numbers alone: the unit an edit screen might add is dropped
         for (String k : new String[]{"stature", "weight"}) {
             if (r.has(k)) {
                 u.put(k, r.p(k).replaceAll("[^0-9.]", ""));
@@ -219,7 +221,8 @@ final class AccountApi {
         if (r.store.userByMobile(r.p("mobile")) != null) {
             return fail("该手机号已被使用");
         }
-        return ok("验证码已发送", r.store.issueCode(r.p("mobile")));
+        r.store.issueCode(r.p("mobile"));
+        return ok("验证码已发送");
     }
 
     private static Map<String, Object> newMobile(Server.Req r) {

@@ -3,6 +3,7 @@ package com.soltetia;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.example.lenovo.weiyi.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -86,6 +87,7 @@ public class WXPayHttp {
                 sendPayReq();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "支付失败！", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -346,12 +346,12 @@ public class MineFragment extends Fragment {
                     Toast.makeText(getActivity(), "没权限", Toast.LENGTH_SHORT).show();
                     // After an earlier denial, only read access is asked again, while the first
                     // request asks for both read and write.
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                             REQUEST_EXTERNAL_STORAGE);
                 } else {
                     //申请权限，字符串数组内是一个或多个要申请的权限，REQUEST_EXTERNAL_STORAGE是申请权限结果的返回参数，在onRequestPermissionsResult可以得知申请结果
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             REQUEST_EXTERNAL_STORAGE);
                 }

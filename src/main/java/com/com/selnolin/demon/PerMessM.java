@@ -47,6 +47,7 @@ public class PerMessM {
         private String email;
         private int age;
         private String cardNo;
+        private String companyId;
         private String stature;
         private String weight;
         private String mobile;
@@ -116,6 +117,10 @@ public class PerMessM {
 
         public void setCardNo(String cardNo) {
             this.cardNo = cardNo;
+        }
+
+        public String getCompanyId() {
+            return companyId;
         }
 
         public String getStature() {

@@ -65,6 +65,10 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
     @Override
     protected void onPause() {
         super.onPause();
+        // each resume acquires the lock again
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ChangePhonePswActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cb_is_visible:
                 if (cbIsVisible.isChecked()) {
-                    etUserPaw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etUserPaw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etUserPaw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -79,9 +79,8 @@ public class ChangePhonePswActivity extends BaseActivity {
             case R.id.bt_queding:
                 if (TextUtils.isEmpty(etUserPaw.getText().toString())) {
                     CommonUtil.showToask(ChangePhonePswActivity.this, "请输入登录密码！");
-                } else if (!etUserPaw.getText().toString().equals(PreferencesUtils.getString(ChangePhonePswActivity.this, "psw"))) {
-                    CommonUtil.showToask(ChangePhonePswActivity.this, "请输入正确的登录密码！");
                 } else {
+                    // the server checks the password; the app keeps no copy of it
                     getData();
                 }
                 break;
@@ -99,6 +98,7 @@ public class ChangePhonePswActivity extends BaseActivity {
             public void doWork(CommonM dataM, boolean isFinish) {
 
                 Intent in = new Intent(ChangePhonePswActivity.this, ChangePhonenumberActivity.class);
+                in.putExtra("password", etUserPaw.getText().toString());
                 startActivity(in);
             }
 

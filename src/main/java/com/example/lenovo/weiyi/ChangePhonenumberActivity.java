@@ -68,6 +68,7 @@ public class ChangePhonenumberActivity extends BaseActivity {
                 } else {
                     Intent  in =new Intent(ChangePhonenumberActivity.this,ChangetPhoneGetMaActivity.class);
                     in.putExtra("phone",etUserPhone.getText().toString());
+                    in.putExtra("password",getIntent().getStringExtra("password"));
                     startActivity(in);
                 }
                 break;

@@ -78,14 +78,14 @@ public class ChangePswActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.cb_cpsw_old:
                 if (cbCpswOld.isChecked()) {
-                    etOldPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etOldPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etOldPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.cb_cpsw_new:
                 if (cbCpswNew.isChecked()) {
-                    etNewPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etNewPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -93,8 +93,6 @@ public class ChangePswActivity extends BaseActivity {
             case R.id.btn_ok:
                 if (CommonUtil.getEditText(etOldPsw).isEmpty()) {
                     CommonUtil.showToask(ChangePswActivity.this, "请输入原密码！");
-                } else if (!PreferencesUtils.getString(ChangePswActivity.this, "psw").equals(etOldPsw.getText().toString())) {
-                    CommonUtil.showToask(ChangePswActivity.this, "请输入正确的原密码！");
                 } else if (CommonUtil.getEditText(etNewPsw).isEmpty()) {
                     CommonUtil.showToask(ChangePswActivity.this, "请输入新密码！");
                 } else if (CommonUtil.getEditText(etNewPsw).length() < 6) {

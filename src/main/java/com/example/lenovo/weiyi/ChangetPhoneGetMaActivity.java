@@ -50,7 +50,6 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
     View viewLine;
 
     private TimeCount time;
-    private String yanzhengma;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,13 +98,8 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
                 if (TextUtils.isEmpty(edRegisterYzm.getText().toString())) {
                     CommonUtil.showToask(this, "请输入验证码！");
                 } else {
-                    if (!(edRegisterYzm.getText().toString().equals(yanzhengma))) {
-                        CommonUtil.showToask(this, "请输入正确的验证码！");
-                    } else {
-                        getData();
-                    }
-
-
+                    // the server checks the typed code
+                    getData();
                 }
 
                 break;
@@ -117,18 +111,14 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ChangePhone_getma, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
 
-        mRequest.add("password", PreferencesUtils.getString(this, "psw"));
+        mRequest.add("password", getIntent().getStringExtra("password"));
         mRequest.add("mobile", getIntent().getStringExtra("phone"));
 
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, GetYZMM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                GetYZMM model = (GetYZMM) data;
-
                 time.start();
-
-                yanzhengma = model.getObject();
             }
 
             @Override
@@ -147,9 +137,9 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ChangePhone_sure, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
 
-        mRequest.add("password", PreferencesUtils.getString(this, "psw"));
+        mRequest.add("password", getIntent().getStringExtra("password"));
         mRequest.add("mobile", getIntent().getStringExtra("phone"));
-        mRequest.add("smsCode", yanzhengma);
+        mRequest.add("smsCode", edRegisterYzm.getText().toString());
 
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
@@ -163,6 +153,9 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                if (!"100".equals(obj.getString("msgcode"))) {
+                    CommonUtil.showToask(ChangetPhoneGetMaActivity.this, obj.getString("msg"));
+                }
             }
         }, true, true);
 

@@ -48,7 +48,6 @@ public class GetYanZhengMaActivity extends BaseActivity {
     @BindView(R.id.iv_getma_del)
     ImageView ivGetmaDel;
     private TimeCount time;
-    private String yanzhengma;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,13 +103,12 @@ public class GetYanZhengMaActivity extends BaseActivity {
             case R.id.bt_getma_next:
                 if (TextUtils.isEmpty(edRegisterYzm.getText().toString())) {
                     CommonUtil.showToask(GetYanZhengMaActivity.this, "请输入验证码！");
-                } else if (!edRegisterYzm.getText().toString().equals(yanzhengma)) {
-                    CommonUtil.showToask(GetYanZhengMaActivity.this, "请输入正确的验证码！");
                 } else {
+                    // the typed code goes on; the server checks it when the password is set
                     Intent in = new Intent(GetYanZhengMaActivity.this, RegisterSetPswActivity.class);
                     in.putExtra("forget",getIntent().getStringExtra("forget"));
                     in.putExtra("phone",getIntent().getStringExtra("phone"));
-                    in.putExtra("yzm",yanzhengma);
+                    in.putExtra("yzm",edRegisterYzm.getText().toString());
                     startActivity(in);
                 }
 
@@ -133,7 +131,6 @@ public class GetYanZhengMaActivity extends BaseActivity {
             @Override
             public void doWork(GetYZMM mInfo, boolean isWinning) {
                 time.start();
-                yanzhengma = mInfo.getObject();
             }
 
             @Override
@@ -157,7 +154,6 @@ public class GetYanZhengMaActivity extends BaseActivity {
             @Override
             public void doWork(GetYZMM mInfo, boolean isWinning) {
                 time.start();
-                yanzhengma = mInfo.getObject();
             }
 
             @Override

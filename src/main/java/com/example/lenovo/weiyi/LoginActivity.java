@@ -45,7 +45,6 @@ public class LoginActivity extends BaseActivity {
         edLoginPhone = (EditText) findViewById(R.id.ed_login_phone);
         edLoginPsw = (EditText) findViewById(R.id.ed_login_psw);
         edLoginPhone.setText(PreferencesUtils.getString(this, "phone"));
-        edLoginPsw.setText(PreferencesUtils.getString(this, "psw"));
     }
 
     @Override
@@ -86,7 +85,6 @@ public class LoginActivity extends BaseActivity {
                 LoginM.ObjectBean user = model.getObject();
                 PreferencesUtils.putString(LoginActivity.this, "uid", user.getUid());
                 PreferencesUtils.putString(LoginActivity.this, "phone", phone);
-                PreferencesUtils.putString(LoginActivity.this, "psw", psw);
                 PreferencesUtils.putString(LoginActivity.this, "user_name", user.getUserName());
                 PreferencesUtils.putString(LoginActivity.this, "url", user.getUserhead());
                 PreferencesUtils.putString(LoginActivity.this, "age", user.getAge());

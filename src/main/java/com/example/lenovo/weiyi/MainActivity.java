@@ -205,8 +205,10 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 ShowLayMess();
                 ChangLayTitle("首页");
                 findViewById(R.id.lay_sy).setVisibility(View.VISIBLE);
-                shouyefragment = shouyefragment.instantiation();
-                transaction.add(R.id.fragment_container, shouyefragment);
+                if (shouyefragment == null) {
+                    shouyefragment = shouyefragment.instantiation();
+                    transaction.add(R.id.fragment_container, shouyefragment);
+                }
                 fragement = shouyefragment;
                 transaction.show(shouyefragment);
                 getData();
@@ -467,15 +469,17 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 try {
                     File file = getFileFromServer(path, pd);
                     sleep(3000);
-                    if (file == null || hasSameSigner(file)) {
+                    // no file without storage: nothing to install
+                    if (file != null && hasSameSigner(file)) {
                         installApk(file);
-                    } else {
+                    } else if (file != null) {
                         file.delete();
                     }
                     pd.dismiss(); //结束掉进度条对话框
                     isLoad = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();
@@ -516,8 +520,8 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         if (isExistSd()) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long fileLength = conn.getContentLength();
             conn.setConnectTimeout(5 * 1000);
+            long fileLength = conn.getContentLength();
             InputStream is = conn.getInputStream();
             File file = new File(Environment.getExternalStorageDirectory(), "working.apk");
             if (!file.getParentFile().exists()) {
@@ -531,15 +535,18 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                int curProgress = (int) (((float) total / fileLength) * 100);
-                pd.setProgress(curProgress);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    int curProgress = (int) (((float) total / fileLength) * 100);
+                    pd.setProgress(curProgress);
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;

@@ -263,7 +263,8 @@ public class MustSetPerMessActivity extends BaseActivity {
         listDanwei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // The unit id comes only from a picked row. Typed text alone leaves dw_id empty.
+                // The unit id comes from a picked row or the loaded profile. Typed text alone
+                // leaves dw_id empty.
                 dw_id = Temp_list.get(position).getCompanyId();
                 // This must be set before setText. The watcher sees 0, skips the lookup for the
                 // picked name and sets the value back to 2.
@@ -307,6 +308,7 @@ public class MustSetPerMessActivity extends BaseActivity {
                 tvMustName.setText(model.getObject().getUserName());
                 tvMustCname.setText(model.getObject().getUserName());
                 tvMustDanwei.setText(model.getObject().getCompName());
+                dw_id = model.getObject().getCompanyId();
                 tvMustFbumen.setText(model.getObject().getDeptName());
                 tvMustReallyage.setText(model.getObject().getAge() + "");
                 tvMustCreallyage.setText(model.getObject().getAge() + "");
@@ -320,12 +322,11 @@ public class MustSetPerMessActivity extends BaseActivity {
                     tvMustCsex.setText("女");
                     sex = 0;
                 }
-                // Height and weight are shown with their unit suffixes, for example "170cm" and
-                // "65kg".
-                tvMustSg.setText(model.getObject().getStature() + "cm");
-                tvMustCsg.setText(model.getObject().getStature() + "cm");
-                tvMustAge.setText(model.getObject().getWeight() + "kg");
-                tvMustCage.setText(model.getObject().getWeight() + "kg");
+                // Height and weight go into number fields, so they are shown without units.
+                tvMustSg.setText(model.getObject().getStature() + "");
+                tvMustCsg.setText(model.getObject().getStature() + "");
+                tvMustAge.setText(model.getObject().getWeight() + "");
+                tvMustCage.setText(model.getObject().getWeight() + "");
             }
 
             @Override

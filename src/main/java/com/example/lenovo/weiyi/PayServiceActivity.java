@@ -31,6 +31,7 @@ import com.soltetia.WXPayHttp;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,7 +132,7 @@ public class PayServiceActivity extends BaseActivity {
                 } else {
                     if (Integer.parseInt(CommonUtil.getTextView(tvNum)) > 1) {
                         tvNum.setText(Integer.parseInt(CommonUtil.getTextView(tvNum)) - 1 + "");
-                        tvMoney.setText(Integer.parseInt(CommonUtil.getTextView(tvNum)) * Double.parseDouble(price) + "");
+                        tvMoney.setText(new BigDecimal(Integer.parseInt(CommonUtil.getTextView(tvNum)) * Double.parseDouble(price)).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
                         tvTotalMoney.setText(CommonUtil.getTextView(tvMoney));
                     }
                 }
@@ -141,7 +142,7 @@ public class PayServiceActivity extends BaseActivity {
                     CommonUtil.showToask(PayServiceActivity.this, "请选择服务！");
                 } else {
                     tvNum.setText(Integer.parseInt(CommonUtil.getTextView(tvNum)) + 1 + "");
-                    tvMoney.setText(Integer.parseInt(CommonUtil.getTextView(tvNum)) * Double.parseDouble(price) + "");
+                    tvMoney.setText(new BigDecimal(Integer.parseInt(CommonUtil.getTextView(tvNum)) * Double.parseDouble(price)).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
                     tvTotalMoney.setText(CommonUtil.getTextView(tvMoney));
                 }
                 break;

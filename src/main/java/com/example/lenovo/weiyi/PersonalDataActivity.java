@@ -149,12 +149,11 @@ public class PersonalDataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personaldata);
         ButterKnife.bind(this);
-        // Both permission checks run before the first load, so the avatar picker normally has
-        // camera and storage access by the time it is tapped.
+        // The camera is asked for first and storage once that answer is in: a second request
+        // made while the first is open would be refused at once.
         AddActivity(this);
         ChangLayTitle("个人资料");
         checkStoragePermission();
-        checkReadPermission();
         // Fills every field from the server; onResume later replaces those values with any locally
         // saved edits.
         getData();
@@ -171,8 +170,6 @@ public class PersonalDataActivity extends BaseActivity {
                 new CustomHttpListener(PersonalDataActivity.this, true, PerMessM.class) {
                     @Override
                     public void doWork(Object o, boolean isFromCache) {
-                        // Kept in a field because the height and weight clicks read their current
-                        // values from it; until this runs, model is still null.
                         model = (PerMessM) o;
                         ImgDataUtil.loadPerImage(PersonalDataActivity.this, HttpIP.Base_IpIMage + model.getObject().getUserhead(), ivTouxiang);
                         tvName.setText(model.getObject().getUserName());
@@ -311,14 +308,13 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.ll_my_height:
                 Intent in5 = new Intent(PersonalDataActivity.this, ChangeHeightActivity.class);
-                // Height and weight come from the loaded model, not from the on-screen text, so a
-                // value just edited elsewhere is not what is passed on.
-                in5.putExtra("hight", model.getObject().getStature());
+                // Height and weight are passed as shown, without their units.
+                in5.putExtra("hight", tvMyHeight.getText().toString().replace("cm", ""));
                 startActivity(in5);
                 break;
             case R.id.ll_my_weight:
                 Intent in6 = new Intent(PersonalDataActivity.this, ChangeWeightActivity.class);
-                in6.putExtra("tz", model.getObject().getWeight());
+                in6.putExtra("tz", tvMyWeight.getText().toString().replace("kg", ""));
                 startActivity(in6);
                 break;
         }
@@ -522,6 +518,8 @@ public class PersonalDataActivity extends BaseActivity {
 
 
                 }
+            } else {
+                checkReadPermission();
             }
 
         }
@@ -538,11 +536,11 @@ public class PersonalDataActivity extends BaseActivity {
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "没权限", Toast.LENGTH_SHORT).show();
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 } else {
                     // When no rationale is due, write access is asked for together with read; in
                     // the rationale branch only read is asked for.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                 }
             }
@@ -553,11 +551,12 @@ public class PersonalDataActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both permission checks use request code 0, so this one branch handles their results.
-        // Only the first permission in the result is checked, so a denied second permission shows
-        // no message.
+        // Code 0 answers the camera request, which then asks for storage (code 1). Only the first
+        // permission in the result is checked, so a denied second permission shows no message.
         switch (requestCode) {
-            case 0: {
+            case 0:
+                checkReadPermission();
+            case 1: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     return;
                 } else {

@@ -86,7 +86,7 @@ public class RegisterSetPswActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.cb_setpsw_visible:
                 if (cbSetpswVisible.isChecked())
-                    edPswYzm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edPswYzm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     edPswYzm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
@@ -113,7 +113,6 @@ public class RegisterSetPswActivity extends BaseActivity {
                 RegisterM model = (RegisterM) data;
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "username", model.getObject().getAccountName());
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "phone", model.getObject().getMobile());
-                PreferencesUtils.putString(RegisterSetPswActivity.this, "psw", model.getObject().getPassword());
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "enable", model.getObject().getEnabled() + "");
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "salt", model.getObject().getSalt());
                 BaseActivity.clearLoginActivity();
@@ -140,7 +139,6 @@ public class RegisterSetPswActivity extends BaseActivity {
             public void doWork(Object data, boolean isOne) {
                 ForGetPswM forGetPswM = (ForGetPswM) data;
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "phone", getIntent().getStringExtra("phone"));
-                PreferencesUtils.putString(RegisterSetPswActivity.this, "psw", edPswYzm.getText().toString());
                 clearLoginActivity();
                 Intent in = new Intent(RegisterSetPswActivity.this, LoginActivity.class);
                 startActivity(in);

@@ -69,7 +69,7 @@ public class BuyServiceTest extends BackendTestCase {
         pickService(pay);
         click(pay, R.id.iv_self_jia);
         assertEquals("运动康复套餐（10次）", text(pay, R.id.tv_service));
-        assertEquals("1960.0", text(pay, R.id.tv_total_money));
+        assertEquals("1960.00", text(pay, R.id.tv_total_money));
         type(pay, R.id.et_tuijian_person, "王医生");
         click(pay, R.id.tv_pay_now);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -82,6 +82,32 @@ public class FirstProfileTest extends BackendTestCase {
     }
 
     @Test
+    public void loadedProfileIsSavedWithoutRetyping() {
+        MustSetPerMessActivity m = openForm();
+        assertEquals("175", text(m, R.id.tv_must_sg));
+        click(m, R.id.tv_lay_save);
+
+        Map<String, Object> u = server.store().userByMobile(SEEDED_PHONE);
+        assertEquals("175", u.get("stature"));
+        assertEquals("70", u.get("weight"));
+        assertEquals("1", u.get("statues"));
+        assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void companyFormKeepsTheLoadedUnit() {
+        MustSetPerMessActivity m = openForm();
+        click(m, R.id.rb_mess_company);
+        assertEquals("康宁科技有限公司", text(m, R.id.tv_must_danwei));
+        click(m, R.id.tv_lay_save);
+
+        Map<String, Object> u = server.store().userByMobile(SEEDED_PHONE);
+        assertEquals("301", u.get("companyId"));
+        assertEquals("康宁科技有限公司", u.get("compName"));
+        assertEquals("1", u.get("statues"));
+    }
+
+    @Test
     public void heightOutOfRangeIsNotSent() {
         MustSetPerMessActivity m = openForm();
         type(m, R.id.tv_must_name, "李娜");

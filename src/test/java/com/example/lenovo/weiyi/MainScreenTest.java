@@ -1,25 +1,31 @@
 package com.example.lenovo.weiyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.com.selnolin.utils.Params;
 import com.selnolin.fragment.KangFuFragment;
 import com.selnolin.fragment.MineFragment;
 import com.selnolin.fragment.ServiceFragment;
 import com.selnolin.fragment.ShouYeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,6 +52,30 @@ public class MainScreenTest extends BackendTestCase {
         assertEquals("首页", text(main, R.id.tv_lay_title));
         assertEquals(View.VISIBLE, main.findViewById(R.id.lay_sy).getVisibility());
         assertShown(main, ShouYeFragment.class);
+
+        // back on the home tab: the same home fragment, not a second one
+        click(main, R.id.rb_wode);
+        click(main, R.id.rb_sy);
+        assertShown(main, ShouYeFragment.class);
+    }
+
+    @Test
+    public void screenIsKeptAwakeOnlyWhileAScreenIsInFront() {
+        loginSeeded();
+        // as during a heart-rate session
+        Params.IsWakeClock = 1;
+        try {
+            ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+            settle();
+            PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+            assertTrue(lock.isHeld());
+            setting.pause();
+            assertFalse(lock.isHeld());
+            setting.resume();
+            assertTrue(lock.isHeld());
+        } finally {
+            Params.IsWakeClock = 0;
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.com.selnolin.utils.PreferencesUtils;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +63,7 @@ public class PasswordPhoneTest extends BackendTestCase {
         type(change, R.id.et_old_psw, "12345679");
         type(change, R.id.et_new_psw, "abc12345");
         click(change, R.id.btn_ok);
-        assertEquals("请输入正确的原密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(SEEDED_PSW, server.store().userByMobile(SEEDED_PHONE).get("password"));
     }
 
@@ -69,6 +71,9 @@ public class PasswordPhoneTest extends BackendTestCase {
     public void newPhoneNumberWithItsCodeBecomesTheLogin() {
         String phone = "13900000002";
         loginSeeded();
+        // the password is checked by the server and kept nowhere on the device
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesUtils.PREFERENCE_NAME, 0)
+                .getAll().containsValue(SEEDED_PSW));
         PersonalDataActivity p = start(PersonalDataActivity.class);
         click(p, R.id.ll_my_phone);
         Activity psw = follow(p);
@@ -95,12 +100,12 @@ public class PasswordPhoneTest extends BackendTestCase {
     public void wrongCodeKeepsTheOldNumber() {
         loginSeeded();
         Activity code = start(new Intent(RuntimeEnvironment.getApplication(), ChangetPhoneGetMaActivity.class)
-                .putExtra("phone", "13900000002"));
+                .putExtra("phone", "13900000002").putExtra("password", SEEDED_PSW));
         click(code, R.id.btn_getma);
         String wrong = server.store().lastCode("13900000002").equals("000000") ? "000001" : "000000";
         type(code, R.id.ed_register_yzm, wrong);
         click(code, R.id.bt_getma_next);
-        assertEquals("请输入正确的验证码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().userByMobile(SEEDED_PHONE) != null);
         assertFalse(code.isFinishing());
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -64,6 +66,33 @@ public class PersonalDataTest extends BackendTestCase {
         // the title bar's back closes the screen
         click(p, R.id.imv_lay_back);
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void heightRowOpensItsEditWhenTheProfileDidNotLoad() {
+        MainActivity main = loginSeeded();
+        click(main, R.id.rb_wode);
+        // no network: the profile request fails
+        System.setProperty("http.proxyPort", "1");
+        click(main, R.id.ll_personal_date);
+        PersonalDataActivity p = follow(main);
+        click(p, R.id.ll_my_height);
+        Intent edit = shadowOf(p).getNextStartedActivity();
+        assertEquals(ChangeHeightActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("175", edit.getStringExtra("hight"));
+    }
+
+    @Test
+    public void cameraIsAskedForFirstAndStorageOnceThatIsAnswered() {
+        PersonalDataActivity p = openProfile();
+        ShadowActivity.PermissionsRequest asked = shadowOf(p).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        p.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        asked = shadowOf(p).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                asked.requestedPermissions);
     }
 
     @Test

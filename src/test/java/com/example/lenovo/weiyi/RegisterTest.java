@@ -65,9 +65,10 @@ public class RegisterTest extends BackendTestCase {
         Map<String, Object> user = server.store().userByMobile(NEW_PHONE);
         assertEquals("abcd1234", user.get("password"));
         assertNull(server.store().lastCode(NEW_PHONE));
-        // the login screen comes filled in
+        // the login screen comes with the phone number; the password is kept nowhere on the device
         assertEquals(NEW_PHONE, text(login, R.id.ed_login_phone));
-        assertEquals("abcd1234", text(login, R.id.ed_login_psw));
+        assertEquals("", text(login, R.id.ed_login_psw));
+        type(login, R.id.ed_login_psw, "abcd1234");
         click(login, R.id.bt_login);
         // a new user's form: what is not set yet is asked for, not sent
         MustSetPerMessActivity form = follow(login);
@@ -119,14 +120,17 @@ public class RegisterTest extends BackendTestCase {
     }
 
     @Test
-    public void wrongCodeGoesNoFurther() {
+    public void wrongCodeIsRefusedByTheServer() {
         GetYanZhengMaActivity code = toCodeScreen(R.id.tv_login_register, NEW_PHONE);
         String sent = server.store().lastCode(NEW_PHONE);
         type(code, R.id.ed_register_yzm, sent.equals("000000") ? "111111" : "000000");
         click(code, R.id.bt_getma_next);
+        RegisterSetPswActivity set = follow(code);
+        type(set, R.id.ed_psw_yzm, "abcd1234");
+        click(set, R.id.bt_psw_next);
 
-        assertEquals("请输入正确的验证码！", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(code).getNextStartedActivity());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(set).getNextStartedActivity());
         assertNull(server.store().userByMobile(NEW_PHONE));
     }
 

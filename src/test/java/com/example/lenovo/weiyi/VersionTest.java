@@ -64,6 +64,30 @@ public class VersionTest extends BackendTestCase {
     }
 
     @Test
+    public void downloadWithoutStorageClosesItsProgress() {
+        server.store().object("version").put("versionNo", "1.1");
+        MainActivity main = loginSeeded();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ProgressDialog pd = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> !pd.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedDownloadClosesItsProgress() {
+        server.store().object("version").put("versionNo", "1.1");
+        server.store().object("version").put("url", "files/missing.apk");
+        loginSeeded();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ProgressDialog pd = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> !pd.isShowing());
+        assertFalse(apk.exists());
+    }
+
+    @Test
     public void forcedUpdateOffersNoWayOut() {
         server.store().object("version").put("versionNo", "1.1");
         server.store().object("version").put("force", "1");
