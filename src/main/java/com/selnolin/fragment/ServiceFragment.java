@@ -128,11 +128,13 @@ public class ServiceFragment extends Fragment {
                 }
                 Temp_listfw.addAll(model.getFooter());
 
-                // The empty view is only ever shown here, never hidden again, so a later non-empty
-                // load leaves the list hidden until the view is rebuilt.
+                // An empty load shows the empty view; a later non-empty load shows the list again.
                 if (Temp_listfw.size() == 0) {
                     li_null.setVisibility(View.VISIBLE);
                     rlistService.setVisibility(View.GONE);
+                } else {
+                    li_null.setVisibility(View.GONE);
+                    rlistService.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
             }

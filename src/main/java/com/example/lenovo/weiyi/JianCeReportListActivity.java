@@ -140,6 +140,9 @@ public class JianCeReportListActivity extends BaseActivity {
                 if (Temp_list.size() == 0) {
                     li_ceshi_null.setVisibility(View.VISIBLE);
                     rlistJc.setVisibility(View.GONE);
+                } else {
+                    li_ceshi_null.setVisibility(View.GONE);
+                    rlistJc.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -204,6 +207,9 @@ public class JianCeReportListActivity extends BaseActivity {
                 } else {
                     imv_jclist_sex.setBackgroundResource(R.drawable.gender_girl);
                 }
+            } else {
+                tv_service_pg.setVisibility(View.VISIBLE);
+                li_jc.setVisibility(View.GONE);
             }
             // The type bar is hidden and its click listener is cleared on every bind, so a
             // recycled holder never keeps a listener from an earlier row.

@@ -151,6 +151,8 @@ public class MusicListActivity extends BaseActivity implements MediaPlayer.OnCom
                     li_music_null.setVisibility(View.VISIBLE);
                     rlistMusic.setVisibility(View.GONE);
                 } else {
+                    li_music_null.setVisibility(View.GONE);
+                    rlistMusic.setVisibility(View.VISIBLE);
                     // After each load the row whose id matches play_id is marked again. If that
                     // row is gone, playback is paused.
                     boolean isplay = false;//判断正在播放的列表是不是在里面

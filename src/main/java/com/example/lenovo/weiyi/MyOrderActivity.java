@@ -75,11 +75,12 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is reset before refetching, so each payment triggers only one reload. The page
-        // number is not reset here.
+        // The flag is reset before refetching, so each payment triggers only one reload, which
+        // starts again from page 1.
         if(Params.PaySucess==1)
         {
             Params.PaySucess=0;
+            page = 1;
             getData(false);
         }
     }

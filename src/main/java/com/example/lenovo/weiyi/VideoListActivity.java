@@ -136,6 +136,9 @@ public class VideoListActivity extends BaseActivity {
                 if (Temp_list.size() == 0) {
                     li_video_null.setVisibility(View.VISIBLE);
                     rlistVideo.setVisibility(View.GONE);
+                } else {
+                    li_video_null.setVisibility(View.GONE);
+                    rlistVideo.setVisibility(View.VISIBLE);
                 }
 
                 mAdapter.notifyDataSetChanged();

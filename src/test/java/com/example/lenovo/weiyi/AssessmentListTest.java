@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import com.com.selnolin.utils.Params;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,28 +97,5 @@ public class AssessmentListTest extends BackendTestCase {
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("2025-01-01 10:00:00", text(row(rows, 0), R.id.tv_kfpdl_time));
         assertFalse(refresh.isRefreshing());
-    }
-
-    /**
-     * Drags the list down past the trigger distance. SwipeRefreshLayout calls onRefresh when its
-     * spinner's animation ends (View.onAnimationEnd), which Robolectric's animation runner never
-     * calls, so that one call is made here.
-     */
-    private static void pullDown(SwipeRefreshLayout refresh) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {100, 130, 900, 900};
-        for (int i = 0; i < actions.length; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-        }
-        assertTrue(refresh.isRefreshing());
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (!(refresh.getChildAt(i) instanceof RecyclerView)) {
-                end.invoke(refresh.getChildAt(i));
-            }
-        }
-        settle();
     }
 }

@@ -1,18 +1,28 @@
 package com.example.lenovo.weiyi;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.yolanda.nohttp.NoHttp;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +93,46 @@ public abstract class BackendTestCase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /**
+     * Drags the list down past the trigger distance. SwipeRefreshLayout calls onRefresh when its
+     * spinner's animation ends (View.onAnimationEnd), which Robolectric's animation runner never
+     * calls, so that one call is made here.
+     */
+    protected static void pullDown(SwipeRefreshLayout refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {100, 130, 900, 900};
+        for (int i = 0; i < actions.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        }
+        assertTrue(refresh.isRefreshing());
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (!(refresh.getChildAt(i) instanceof RecyclerView)) {
+                end.invoke(refresh.getChildAt(i));
+            }
+        }
+        settle();
+    }
+
+    /**
+     * The screen opens while the table has no rows: its empty view stands in for the list. The rows
+     * come back and a pull to refresh shows the list again.
+     */
+    protected void emptyLoadThenRefreshShowsTheList(String table, Supplier<Activity> open,
+            int refreshId, int listId, int emptyId) throws Exception {
+        List<Map<String, Object>> rows = new ArrayList<>(server.store().rows(table));
+        server.store().rows(table).clear();
+        Activity screen = open.get();
+        assertEquals(View.VISIBLE, screen.findViewById(emptyId).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(listId).getVisibility());
+        server.store().rows(table).addAll(rows);
+        pullDown((SwipeRefreshLayout) screen.findViewById(refreshId));
+        assertEquals(View.GONE, screen.findViewById(emptyId).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(listId).getVisibility());
     }
 
     /** Back on a screen after the one above it finished: the system resumes it. */

@@ -150,6 +150,18 @@ public class CourseTest extends BackendTestCase {
         assertNull(collect("133"));
     }
 
+    @Test
+    public void videoListShowsAgainWhenARefreshBringsVideos() throws Exception {
+        emptyLoadThenRefreshShowsTheList("courses", () -> start(VideoListActivity.class),
+                R.id.refresh_video, R.id.rlist_video, R.id.li_video_null);
+    }
+
+    @Test
+    public void musicListShowsAgainWhenARefreshBringsMusic() throws Exception {
+        emptyLoadThenRefreshShowsTheList("courses", () -> start(MusicListActivity.class),
+                R.id.refresh_music, R.id.rlist_music, R.id.li_music_null);
+    }
+
     private java.util.Map<String, Object> collect(String courseId) {
         for (java.util.Map<String, Object> c : server.store().rows("collects")) {
             if ("1001".equals(c.get("userId")) && "1".equals(c.get("type")) && courseId.equals(c.get("targetId"))) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import share.HttpIP;
 import yulanpic.ImagePagerActivity;
@@ -111,6 +114,32 @@ public class GuidanceReportTest extends BackendTestCase {
         JianCeReportListActivity list = start(JianCeReportListActivity.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.li_ceshi_null).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.rlist_jc).getVisibility());
+    }
+
+    @Test
+    public void reportListShowsAgainWhenARefreshBringsReports() throws Exception {
+        emptyLoadThenRefreshShowsTheList("reports", () -> {
+            loginSeeded();
+            return start(JianCeReportListActivity.class);
+        }, R.id.refresh_jc, R.id.rlist_jc, R.id.li_ceshi_null);
+    }
+
+    @Test
+    public void serviceRowKeepsItsOwnLookInARowThatShowedAReport() throws Exception {
+        loginSeeded();
+        JianCeReportListActivity list = start(JianCeReportListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rlist_jc);
+        // newest first: the service record, then report 901
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.li_jc).getVisibility());
+        Map<String, Object> report = new HashMap<>(server.store().find("reports", "assessId", "901"));
+        report.put("assessId", "903");
+        report.put("createDate", "2024-07-01 10:00:00");
+        server.store().rows("reports").add(report);
+        pullDown((SwipeRefreshLayout) list.findViewById(R.id.refresh_jc));
+
+        View service = row(rows, 1);
+        assertEquals(View.VISIBLE, service.findViewById(R.id.tv_servicelist_pg).getVisibility());
+        assertEquals(View.GONE, service.findViewById(R.id.li_jc).getVisibility());
     }
 
     /** Advice row i as the list shows it now (rows are made anew on each change). */

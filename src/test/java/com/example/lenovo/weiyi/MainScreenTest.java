@@ -136,6 +136,15 @@ public class MainScreenTest extends BackendTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.rlist_service).getVisibility());
     }
 
+    @Test
+    public void servicesTabShowsItsListAgainWhenARefreshBringsRecords() throws Exception {
+        emptyLoadThenRefreshShowsTheList("otorecords", () -> {
+            MainActivity main = loginSeeded();
+            click(main, R.id.rb_service);
+            return main;
+        }, R.id.refresh_service, R.id.rlist_service, R.id.li_service_null);
+    }
+
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

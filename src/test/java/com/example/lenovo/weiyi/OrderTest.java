@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -109,6 +110,30 @@ public class OrderTest extends BackendTestCase {
         assertEquals("一对一康复指导（单次）", text(details, R.id.tv_orderdetail_title));
         assertEquals("合计：¥ 256.00", text(details, R.id.tv_order_allprice));
         assertEquals(View.GONE, details.findViewById(R.id.tv_detail_topay).getVisibility());
+    }
+
+    @Test
+    public void afterAPaymentTheListReloadsFromItsFirstPage() {
+        for (int i = 10; i < 22; i++) {
+            Map<String, Object> o = new HashMap<>();
+            o.put("orderId", "20" + i);
+            o.put("userId", "1001");
+            o.put("subject", "订单" + i);
+            o.put("createDate", "2024-07-" + i + " 10:00:00");
+            o.put("payStatus", 0);
+            server.store().rows("orders").add(o);
+        }
+        MyOrderActivity orders = myOrders(false);
+        list(orders).scrollBy(0, 100000);
+        settle();
+        assertEquals(14, list(orders).getAdapter().getItemCount());
+
+        // the newest order has been paid: the server has it paid, the success screen set the flag
+        server.store().find("orders", "orderId", "2021").put("payStatus", 1);
+        Params.PaySucess = 1;
+        resume(orders);
+        assertEquals(10, list(orders).getAdapter().getItemCount());
+        assertEquals("已支付", rowText(row(list(orders), 0), R.id.tv_myorder_statues));
     }
 
     @Test
