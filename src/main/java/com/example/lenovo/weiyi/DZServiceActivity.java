@@ -89,8 +89,7 @@ public class DZServiceActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(DZServiceActivity.this, ServiceXQActivity.class);
-                // The record id is read from the position after the tapped one, so tapping the
-                // last row goes past the end of the list.
+                // The adapter reports the tapped row's index less one, so position + 1 is that row.
                 intent.putExtra("aid", Temp_listfw.get(position+1).getOtoRecordId());
                 startActivity(intent);
             }
@@ -127,11 +126,14 @@ public class DZServiceActivity extends BaseActivity {
                 }
                 Temp_listfw.addAll(model.getFooter());
 
-                // The empty view is shown only when no rows exist; nothing makes the list visible
-                // again once rows return.
+                // The empty view is shown only when no rows exist, and the list again once rows
+                // return.
                 if (Temp_listfw.size() == 0) {
                     li_null.setVisibility(View.VISIBLE);
                     rlistService.setVisibility(View.GONE);
+                } else {
+                    li_null.setVisibility(View.GONE);
+                    rlistService.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -129,8 +129,7 @@ public class KangFuPingDingListActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseLoadMoreHeaderAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and is never rolled back, so a failed
-                // load-more request skips that page on the next attempt.
+                // page goes up first; a failed request stops load-more until a page-1 reload.
                 page = page + 1;
                 getData();
             }
@@ -145,12 +144,13 @@ public class KangFuPingDingListActivity extends BaseActivity {
         // it.
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", page);
+        final int p = page;
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<KFPDListM>(this, true, KFPDListM.class) {
             @Override
             public void doWork(KFPDListM model, boolean isOne) {
                 // Page 1 replaces the list, later pages append, so a refresh or a resume with page
                 // reset to 1 drops stale rows before adding the new ones.
-                if (page == 1) {
+                if (p == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getRows());

@@ -170,12 +170,16 @@ public class MineCollectionActivity extends BaseActivity {
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", page);
         mRequest.add("type", type);
+        final String t = type;
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CollectionM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
+                // A reply for the tab left while it was on its way is dropped.
+                if (!t.equals(type)) {
+                    return;
+                }
                 CollectionM model = (CollectionM) data;
-                // Clearing only on page 1 makes later pages accumulate. A reply that arrives after
-                // a tab switch is still merged under the current type.
+                // Clearing only on page 1 makes later pages accumulate.
                 if (page == 1) {
                     Temp_list.clear();
                 }

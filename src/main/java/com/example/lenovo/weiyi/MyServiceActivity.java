@@ -118,6 +118,9 @@ public class MyServiceActivity extends BaseActivity {
                 if (Temp_list.size() == 0) {
                     li_myservice_null.setVisibility(View.VISIBLE);
                     rlistMyservice.setVisibility(View.GONE);
+                } else {
+                    li_myservice_null.setVisibility(View.GONE);
+                    rlistMyservice.setVisibility(View.VISIBLE);
                 }
                 mRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);

@@ -126,6 +126,8 @@ public class SeeAllCeShiActivity extends BaseActivity {
                 }
                 if (isselect == 0) {
                     rlistSeeallcs.setVisibility(View.GONE);
+                } else {
+                    rlistSeeallcs.setVisibility(View.VISIBLE);
                 }
 
 

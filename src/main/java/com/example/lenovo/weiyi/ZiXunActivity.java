@@ -139,7 +139,10 @@ public class ZiXunActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-
+            // A stored row no longer in the list is dropped, so later resumes do not fail on it.
+            Params.LTHF_num = "";
+            Params.LTIndex = "";
+            Params.LTcollection_index = "";
         }
     }
 
