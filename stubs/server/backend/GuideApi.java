@@ -85,7 +85,10 @@ final class GuideApi {
         return map("msgcode", "100", "msg", "", "success", true, "evalScores", scores, "userEvalItems", evals);
     }
 
-    /** The plan of the newest report that has one, grouped 脊柱 (1), 上肢 (2), 下肢 (3); page is ignored. */
+    /**
+     * The plan of the newest report that has one, grouped 脊柱 (1), 上肢 (2), 下肢 (3); paged when the
+     * app sends a page (the plan list), whole when it sends none (the training screen).
+     */
     private static Map<String, Object> start(Server.Req r) {
         Map<String, Object> g = null;
         for (Map<String, Object> row : newest(where(r.store, "reports", "userId", r.uid()))) {
@@ -103,7 +106,8 @@ final class GuideApi {
             row.put("evalItemType", num(p, "evalItemType"));
             out.add(row);
         }
-        return map("msgcode", "100", "msg", "", "success", true, "assessId", str(g, "assessId"), "userEvalItems", out);
+        return map("msgcode", "100", "msg", "", "success", true, "assessId", str(g, "assessId"),
+                "userEvalItems", r.has("page") ? page(out, r) : out);
     }
 
     private static Map<String, Object> end(Server.Req r) {

@@ -148,7 +148,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
                     pic_big=HttpIP.Base_IpIMage + Temp_list.get(0).getGuidePic();
                     ImgDataUtil.loadYuanImage(StartTrainActivity.this, HttpIP.Base_IpIMage + Temp_list.get(0).getGuidePic(), imvShowbig);
                     tvTrainContent.setMovementMethod(LinkMovementMethod.getInstance());
-                    tvTrainContent.setText(Html.fromHtml(Temp_list.get(0).getEvalText()).toString());
+                    tvTrainContent.setText(Html.fromHtml(Temp_list.get(0).getEvalText()));
                     video_link=Temp_list.get(0).getGuideMusic();
                     if (!TextUtils.isEmpty(video_link)){
                         liStartVideo.setVisibility(View.VISIBLE);
@@ -170,6 +170,10 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
     }
 
     private void getStopData() {
+        // Without a loaded plan there is no assessId to end the training with: the tap does nothing.
+        if (model == null) {
+            return;
+        }
         SimpleDateFormat sDateFormat    =   new    SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String    date    =    sDateFormat.format(new Date());
 
@@ -177,8 +181,6 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
         mRequest.addHeader("token", PreferencesUtils.getString(StartTrainActivity.this, "uid"));
         // The start time comes from the launching intent's "starttime" extra and is sent as given.
         mRequest.add("beginTime", getIntent().getStringExtra("starttime"));
-        // Requires getData to have succeeded first, since model is only set in its doWork
-        // callback.
         mRequest.add("assessId", model.getAssessId());
 
         CallServer.getRequestInstance().add(StartTrainActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(StartTrainActivity.this, true, CommonM.class) {
@@ -251,7 +253,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
                     pic_big= HttpIP.Base_IpIMage + mDatas.get(position).getGuidePic();
                     ImgDataUtil.loadYuanImage(StartTrainActivity.this, HttpIP.Base_IpIMage + mDatas.get(position).getGuidePic(), imvShowbig);
                     tvTrainContent.setMovementMethod(LinkMovementMethod.getInstance());
-                    tvTrainContent.setText(Html.fromHtml(mDatas.get(position).getEvalText()).toString());
+                    tvTrainContent.setText(Html.fromHtml(mDatas.get(position).getEvalText()));
                     video_link=mDatas.get(position).getGuideMusic();
                     if (!TextUtils.isEmpty(video_link)){
                         liStartVideo.setVisibility(View.VISIBLE);
@@ -314,7 +316,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
         public void run() {
             // Exceptions from the player on this thread are caught and dropped so the Timer keeps
             // running.
-            if (player.mediaPlayer != null) {
+            if (player != null && player.mediaPlayer != null) {
                 try {
                     if (player.mediaPlayer.isPlaying()) {
                         handler.sendEmptyMessage(0);
@@ -330,6 +332,10 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A tick queued before onDestroy may arrive after the player is gone.
+            if (player == null) {
+                return;
+            }
             int duration = player.mediaPlayer.getDuration();
             int nowposition = player.mediaPlayer.getCurrentPosition();
             if (duration > 0) {
@@ -397,12 +403,17 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
             case R.id.imv_playmusic:
                 // The play button does nothing when the selected item has no audio link.
                 if (!TextUtils.isEmpty(video_link)){
-                    if (IsPlaying == 0) {
-                        playvideo();
+                    // IsPlaying: 0 nothing loaded (or ended), 1 playing, 2 paused (play resumes it)
+                    if (IsPlaying != 1) {
+                        if (IsPlaying == 0) {
+                            playvideo();
+                        } else {
+                            player.mediaPlayer.start();
+                        }
                         IsPlaying = 1;
                         imvPlaymusic.setBackgroundResource(R.drawable.zd_suspended_b);
                     } else {
-                        IsPlaying = 0;
+                        IsPlaying = 2;
                         imvPlaymusic.setBackgroundResource(R.drawable.zd_play_b);
                         player.mediaPlayer.pause();
                     }

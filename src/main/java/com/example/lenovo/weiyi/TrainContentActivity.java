@@ -71,10 +71,12 @@ public class TrainContentActivity extends AppCompatActivity implements MediaPlay
 
     private AnimationDrawable animationDrawable;
     /**
-     * Set to 1 by the first onCompletion call and never reset, so only the first completion of the
-     * audio restores the paused UI.
+     * Set to 1 by the first onCompletion call after a play tap, which resets it to 0, so each
+     * completion of the audio restores the paused UI once.
      */
     private int IsFirst;
+    /** 1 while the audio is paused, so the play button resumes it instead of loading it again. */
+    private int IsPause;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,11 +140,11 @@ public class TrainContentActivity extends AppCompatActivity implements MediaPlay
                     public void run() {
                         // 当视频在播放
                         if (Params.IsPlayVideo == 1) {
-                            // Checks for null because onDestroy clears player, and the timer is
-                            // never cancelled.
+                            // Checks for null because onDestroy clears player.
                             if (player != null && player.mediaPlayer != null && Params.IsPlaying == 1) {
                                 // 暂停
                                 Params.IsPlaying = 0;
+                                IsPause = 1;
                                 imvRadioPlay.setBackgroundResource(R.drawable.radio_suspended);
                                 player.mediaPlayer.pause();
                                 stopadmin();
@@ -157,8 +159,6 @@ public class TrainContentActivity extends AppCompatActivity implements MediaPlay
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Runs once per activity instance. A second completion after a replay leaves the play
-        // button in its playing state.
         if (IsFirst==0){
             IsFirst=1;
             Params.IsPlaying = 0;
@@ -191,8 +191,8 @@ public class TrainContentActivity extends AppCompatActivity implements MediaPlay
      */
     @Override
     protected void onDestroy() {
-        // Only the audio is stopped here. The autoUpdate timer keeps running after destroy.
         super.onDestroy();
+        autoUpdate.cancel();
         // 销毁
         if (player != null) {
             // 停止音乐
@@ -223,6 +223,7 @@ public class TrainContentActivity extends AppCompatActivity implements MediaPlay
                 // rather than the MediaPlayer's own state.
                 if (Params.IsPlaying == 1) {
                     Params.IsPlaying = 0;
+                    IsPause = 1;
                     imvRadioPlay.setBackgroundResource(R.drawable.radio_suspended);
                     // 暂停
                     player.mediaPlayer.pause();
@@ -236,8 +237,14 @@ public class TrainContentActivity extends AppCompatActivity implements MediaPlay
                         Params.IsPlayingMusic = 1;
                     }
                     Params.IsPlaying = 1;
+                    IsFirst = 0;
                     imvRadioPlay.setBackgroundResource(R.drawable.radio_play);
                     staradmin();
+                    if (IsPause == 1) {
+                        IsPause = 0;
+                        player.mediaPlayer.start();
+                        break;
+                    }
                     // playUrl runs off the UI thread because loading a network stream can block.
                     new Thread(new Runnable() {
                         @Override

@@ -80,8 +80,7 @@ public class TrainListActivity extends BaseActivity {
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh goes back to page 1. doWork replaces the list, so the list always
-                // shows only the last page fetched.
+                // A refresh goes back to page 1, which doWork shows in place of the list.
                 page=1;
                 getData();
             }
@@ -97,8 +96,7 @@ public class TrainListActivity extends BaseActivity {
                 SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 sDateFormat.format(new Date());
                 Intent in = new Intent(TrainListActivity.this, TrainContentActivity.class);
-                // Reads the item at position + 1, one past the tapped row. Tapping the last row
-                // throws IndexOutOfBoundsException.
+                // The adapter reports the tapped row minus one, so position + 1 is the tapped item.
                 in.putExtra("id", Temp_list.get(position +1).getGuidePlanId());
                 in.putExtra("musiclink", Temp_list.get(position +1).getGuideMusic());
                 in.putExtra("videolink", Temp_list.get(position +1).getEvalVideo());
@@ -149,7 +147,7 @@ public class TrainListActivity extends BaseActivity {
                 if (holder.getLayoutPosition() == 0) {
                     li_trainlist_type.setVisibility(View.VISIBLE);
                     type.setText("脊柱训练");
-                } else if (holder.getLayoutPosition() == Temp_listjz.size()) {
+                } else if (holder.getLayoutPosition() == Temp_listjz.size() && Temp_listsz.size() > 0) {
                     li_trainlist_type.setVisibility(View.VISIBLE);
                     type.setText("上肢训练");
                 } else if (holder.getLayoutPosition() == Temp_listjz.size()+Temp_listsz.size()) {
@@ -191,9 +189,11 @@ public class TrainListActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
                 StartTrainM model = (StartTrainM) data;
-                // Each response replaces the lists instead of appending, so load-more swaps the
-                // page rather than extending it.
-                Temp_list.clear();
+                // Page 1 replaces the list and load-more appends to it; the groups are counted
+                // again over the whole list.
+                if (page == 1) {
+                    Temp_list.clear();
+                }
                 Temp_listjz.clear();
                 Temp_listsz.clear();
                 Temp_listxz.clear();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,9 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -113,6 +117,110 @@ public class TrainingTest extends BackendTestCase {
         click(main, R.id.li_kfzd_start);
         rows = (RecyclerView) follow(main).findViewById(R.id.rlist_trainlist);
         assertEquals("下肢训练", header(rows, 0));
+    }
+
+    @Test
+    public void planWithoutUpperLimbItemsHeadsItsLowerLimbGroup() {
+        MainActivity main = loginSeeded();
+        dropFromPlans(2L);
+        click(main, R.id.li_kfzd_start);
+        RecyclerView rows = (RecyclerView) follow(main).findViewById(R.id.rlist_trainlist);
+        assertEquals("脊柱训练", header(rows, 0));
+        assertEquals("下肢训练", header(rows, 2));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void planListLoadsItsNextPageAtTheBottom() {
+        MainActivity main = loginSeeded();
+        List<Map<String, Object>> plan = (List<Map<String, Object>>) server.store().find("reports", "assessId", "901").get("plan");
+        for (int i = 1; i <= 8; i++) {
+            Map<String, Object> item = new HashMap<>(plan.get(3));
+            item.put("evalItemTip", "下肢练习" + i);
+            plan.add(item);
+        }
+        click(main, R.id.li_kfzd_start);
+        RecyclerView rows = (RecyclerView) follow(main).findViewById(R.id.rlist_trainlist);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        // a fling to the end of a list one screen high
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 400);
+        rows.scrollBy(0, 100000);
+        settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingAnItemStopsItsTimers() throws Exception {
+        MainActivity main = loginSeeded();
+        click(main, R.id.li_kfzd_start);
+        TrainListActivity list = follow(main);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ((RecyclerView) list.findViewById(R.id.rlist_trainlist)).getChildAt(0).performClick();
+        TrainContentActivity item = follow(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(item);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+                t.join(2000);
+                assertFalse(t.getName() + " still runs", t.isAlive());
+            }
+        }
+    }
+
+    @Test
+    public void pausedItemMusicGoesOnWhereItStopped() {
+        MainActivity main = loginSeeded();
+        click(main, R.id.li_kfzd_start);
+        TrainListActivity list = follow(main);
+        ((RecyclerView) list.findViewById(R.id.rlist_trainlist)).getChildAt(0).performClick();
+        TrainContentActivity item = follow(list);
+        assertResumes(item, R.id.imv_radio_play);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(item);
+    }
+
+    @Test
+    public void pausedTrainingMusicGoesOnWhereItStopped() {
+        loginSeeded();
+        assertResumes(start(StartTrainActivity.class), R.id.imv_playmusic);
+    }
+
+    /** Play, five seconds, pause, play: the music goes on from where it was paused. */
+    private void assertResumes(Activity screen, int play) {
+        click(screen, play);
+        MediaPlayer music = players.get(0);
+        waitUntil(music::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        click(screen, play);
+        assertFalse(music.isPlaying());
+        int pausedAt = music.getCurrentPosition();
+        assertTrue(pausedAt >= 5000);
+        click(screen, play);
+        waitUntil(music::isPlaying);
+        assertTrue(music.getCurrentPosition() >= pausedAt);
+    }
+
+    @Test
+    public void leavingTheTrainingWhileItsMusicPlaysClosesCleanly() throws Exception {
+        loginSeeded();
+        StartTrainActivity training = start(StartTrainActivity.class);
+        click(training, R.id.imv_playmusic);
+        waitUntil(players.get(0)::isPlaying);
+        // a tick of the elapsed-time timer is queued when the screen goes
+        Thread.sleep(1100);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(training);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void stoppingATrainingWhosePlanDidNotLoadKeepsTheScreen() {
+        loginSeeded();
+        // no network: the plan request fails
+        System.setProperty("http.proxyPort", "1");
+        StartTrainActivity training = start(StartTrainActivity.class);
+        click(training, R.id.bt_stoptrain);
+        assertFalse(training.isFinishing());
+        assertTrue(server.store().rows("sessions").isEmpty());
     }
 
     /** Staff's plans lose their items of one type (1 脊柱, 2 上肢, 3 下肢). */
