@@ -903,7 +903,9 @@ public class ChoosePainPlaceActivity extends BaseActivity {
         // Must run before the visibility check below, since it is what makes the delete button
         // visible for an existing mark.
         SetPopDate(index);
-        if (bt_pop_del.getVisibility() == View.GONE) {//当Pop部分的按钮可见的时候说明确定和删除 其他不可见，以此来判断是打标还是取消
+        // Read now: after submission the delete button is hidden for a saved mark too.
+        final boolean tentative = bt_pop_del.getVisibility() == View.GONE;
+        if (tentative) {//当Pop部分的按钮可见的时候说明确定和删除 其他不可见，以此来判断是打标还是取消
             // Tentative mark, so the region lights up while its questions are answered. It is not
             // yet saved.
             Temp_index.add(index);
@@ -913,7 +915,7 @@ public class ChoosePainPlaceActivity extends BaseActivity {
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (bt_pop_del.getVisibility() == View.GONE) {//当Pop部分的按钮可见的时候说明确定和删除 其他不可见，以此来判断是打标还是取消
+                if (tentative) {//当Pop部分的按钮可见的时候说明确定和删除 其他不可见，以此来判断是打标还是取消
                     // Every entry equal to index is removed and the pictures are redrawn after
                     // each removal. After a removal the loop moves on to the next index, so an
                     // equal entry right after a removed one is not checked in that pass.
@@ -1036,6 +1038,7 @@ public class ChoosePainPlaceActivity extends BaseActivity {
             cb_s_st.setClickable(false);
             cb_s_zr.setClickable(false);
 
+            cb_t_newadd.setClickable(false);
             cb_t_one.setClickable(false);
             cb_t_seconed.setClickable(false);
             cb_t_third.setClickable(false);

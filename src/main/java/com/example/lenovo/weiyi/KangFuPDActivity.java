@@ -126,8 +126,8 @@ public class KangFuPDActivity extends BaseActivity {
     public void doClick(View v) {
         switch (v.getId()) {
             case R.id.bt_kfpd_star:
-                // Each failed check breaks out of the switch without going on; a parse error is
-                // swallowed and falls through to the steps after the try.
+                // Each failed check breaks out of the switch without going on; so does a height
+                // that fails to parse as a whole number.
                 try {
                     if (TextUtils.isEmpty(tvKfpdSg.getText().toString())) {
                         CommonUtil.showToask(this, "请输入您的身高！");
@@ -137,8 +137,7 @@ public class KangFuPDActivity extends BaseActivity {
                         CommonUtil.showToask(this, "请输入正确的的身高！");
                         break;
                     }
-                    // Height must be a whole number in 130..220; a decimal height fails parsing
-                    // and skips the remaining checks.
+                    // Height must be a whole number in 130..220.
                     if (Integer.parseInt(tvKfpdSg.getText().toString()) < 130 || Integer.parseInt(tvKfpdSg.getText().toString()) > 220) {
                         CommonUtil.showToask(this, "请输入正确的身高！");
                         break;
@@ -165,7 +164,8 @@ public class KangFuPDActivity extends BaseActivity {
                         break;
                     }
                 } catch (Exception e) {
-
+                    CommonUtil.showToask(this, "请输入正确的身高！");
+                    break;
                 }
                 // Without the "new" extra an existing record is opened directly; with it a record
                 // is created on the server first.

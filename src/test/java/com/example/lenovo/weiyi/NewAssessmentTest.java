@@ -143,6 +143,8 @@ public class NewAssessmentTest extends BackendTestCase {
         assertEquals("您已提交完成，如需修改请 联系康复师！", ShadowToast.getTextOfLatestToast());
         assertFalse(((CheckBox) pop.findViewById(R.id.cb_weak)).isChecked());
         tap(pop, R.id.view_choose_cancel);
+        // closing the popup keeps the saved mark
+        assertEquals(R.drawable.b03_zuo_xiong, background(pain, R.id.imv_xiong2));
 
         click(pain, R.id.tv_lay_next);
         SeeAllCeShiActivity all = follow(pain);
@@ -199,6 +201,11 @@ public class NewAssessmentTest extends BackendTestCase {
         KangFuPDActivity pd = start(new Intent(RuntimeEnvironment.getApplication(), KangFuPDActivity.class).putExtra("new", "1"));
         type(pd, R.id.tv_kfpd_sg, "250");
         type(pd, R.id.tv_kfpd_weight, "68.5");
+        click(pd, R.id.bt_kfpd_star);
+        assertEquals("请输入正确的身高！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pd).getNextStartedActivity());
+        ShadowToast.reset();
+        type(pd, R.id.tv_kfpd_sg, "170.5");
         click(pd, R.id.bt_kfpd_star);
         assertEquals("请输入正确的身高！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pd).getNextStartedActivity());
