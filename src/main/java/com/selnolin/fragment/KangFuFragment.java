@@ -119,6 +119,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
     private PowerManager.WakeLock wakeLock = null;//锁屏设置
     double TvHeight = 39.6;
     ArrayList<Integer> Temp_XL = new ArrayList<>();
+    ArrayList<BluetoothGatt> Temp_Gatt = new ArrayList<>();//本次锻炼打开的 Gatt 连接
     private int arg1_X;
     private int arg1_Y;
     private long StartTime;
@@ -167,6 +168,8 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         // A screen-dim wake lock keeps the device awake while recording. It is acquired in
         // getBlueTooth.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "MyTag");
+        // Held once per session, so each way a session ends (and the 60 s check after it) may release it.
+        wakeLock.setReferenceCounted(false);
 
         getnum();
         initView(fview);
@@ -443,8 +446,8 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
 
                     }
                     // The handler re-posts itself every second for as long as the fragment lives,
-                    // even on ticks with no data. Only removeMessages(0) in onClick stops the
-                    // loop.
+                    // even on ticks with no data. removeMessages(0) in onClick and onDestroy stops
+                    // the loop.
                     mHandler.sendEmptyMessageDelayed(0, 1000);
                     break;
             }
@@ -593,8 +596,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         float Yellow_KD = (float) TvHeight / (float) (RedHeartRateStart - YellowHeartRateStart);//黄色部分
         float Red_KD = (float) TvHeight / (float) (bigHeartRate - RedHeartRateStart);//红色部分
 
-        // Values above bigHeartRate match no branch and plot at 0. Negative values scale linearly
-        // below zero.
+        // Values above bigHeartRate plot on the top line. Negative values scale linearly below zero.
         if (int_Y <= BlueHeartRateStart) {
             Final_Y = int_Y * Gray_KD;
         }
@@ -607,8 +609,8 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         if (YellowHeartRateStart < int_Y && int_Y <= RedHeartRateStart) {
             Final_Y = (BlueHeartRateStart * Gray_KD) + ((GreenHeartRateStart - BlueHeartRateStart) * Blue_KD) + ((YellowHeartRateStart - GreenHeartRateStart) * Green_KD) + ((int_Y - YellowHeartRateStart) * Yellow_KD);
         }
-        if (RedHeartRateStart < int_Y && int_Y <= bigHeartRate) {
-            Final_Y = (BlueHeartRateStart * Gray_KD) + ((GreenHeartRateStart - BlueHeartRateStart) * Blue_KD) + ((YellowHeartRateStart - GreenHeartRateStart) * Green_KD) + ((RedHeartRateStart - YellowHeartRateStart) * Yellow_KD) + ((int_Y - RedHeartRateStart) * Red_KD);
+        if (RedHeartRateStart < int_Y) {
+            Final_Y = (BlueHeartRateStart * Gray_KD) + ((GreenHeartRateStart - BlueHeartRateStart) * Blue_KD) + ((YellowHeartRateStart - GreenHeartRateStart) * Green_KD) + ((RedHeartRateStart - YellowHeartRateStart) * Yellow_KD) + ((Math.min(int_Y, bigHeartRate) - RedHeartRateStart) * Red_KD);
         }
         // The 9 dp offset is subtracted from every point, presumably to centre the point marker on
         // the value. A reading of 0 therefore gives a negative position.
@@ -676,10 +678,10 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
 
                     tv_kf_bstart.setText("开始锻炼");
 
-                    // Stopping the tick loop also ends plotting. The Gatt connection and the wake
-                    // lock are not touched here.
+                    // Stopping the tick loop also ends plotting.
                     mHandler.removeMessages(0);
                     Temp_XL.clear();
+                    endSession();
                 }
                 break;
         }
@@ -735,8 +737,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         Search();
         tv_kf_bstart.setText("结束锻炼");
         Params.IsWakeClock = 1;
-        // acquire is called on every successful start. A matching release exists only in the 60 s
-        // no-data path of mHandler_m.
+        // acquire is called on every successful start; endSession releases it when the session ends.
         wakeLock.acquire();//唤醒锁屏
     }
 
@@ -751,7 +752,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                         BltManager.getInstance().stopSearthBltDevice();
                         CommonUtil.showToask(getActivity(), "未检测到已连接的心率设备！");
                         tv_kf_bstart.setText("开始锻炼");
-                        wakeLock.release();//释放唤醒锁
+                        endSession();//释放唤醒锁, 关闭 Gatt 连接
                         Params.IsWakeClock = 0;
                         if (progress != null) {
                             progress.dismiss();
@@ -898,7 +899,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                     System.out.println("连接完成" + device.getName());
                     // A Gatt connection is opened only for devices reported as connected. The
                     // connection uses the application context so it does not hold the activity.
-                    device.connectGatt(getActivity().getApplicationContext(), false, mGattCallback);//只为数组赋值
+                    Temp_Gatt.add(device.connectGatt(getActivity().getApplicationContext(), false, mGattCallback));//只为数组赋值
                 }
                 System.out.println("搜索到新设备" + device.getName());
             }
@@ -924,7 +925,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                 // state.
                 HaveClectNum = true;
                 System.out.println("已经和" + device.getName() + "完成连接");
-                device.connectGatt(getActivity().getApplicationContext(), false, mGattCallback);//只为数组赋值
+                Temp_Gatt.add(device.connectGatt(getActivity().getApplicationContext(), false, mGattCallback));//只为数组赋值
             }
 
             /**
@@ -964,6 +965,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                                 getXLData();
                             }
                             tv_kf_bstart.setText("开始锻炼");
+                            endSession();
                         }
                     }
                 });
@@ -1024,11 +1026,11 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                 final int heartRate = mCharacteristic.getIntValue(flag, 1);
 
                 final int temp = heartRate;
-                // This runs on a Bluetooth binder thread, while mHandler reads Temp_XL on the main
-                // thread. The list is a plain ArrayList with no synchronization between the two.
-                Temp_XL.add(temp);
+                // This runs on a Bluetooth binder thread; the reading joins Temp_XL on the main
+                // thread, where mHandler reads the list.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        Temp_XL.add(temp);
                     }
                 });
 
@@ -1062,9 +1064,20 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         });
     }
 
+    // 锻炼结束: 释放唤醒锁, 关闭本次打开的 Gatt 连接
+    private void endSession() {
+        wakeLock.release();
+        for (BluetoothGatt gatt : Temp_Gatt) {
+            gatt.close();
+        }
+        Temp_Gatt.clear();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(0);
+        endSession();
         try {
             // The receiver may not be registered if no session started, so failures are swallowed.
             BltManager.getInstance().unregisterReceiver(getActivity());

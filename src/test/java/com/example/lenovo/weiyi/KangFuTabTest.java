@@ -2,6 +2,7 @@ package com.example.lenovo.weiyi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.com.selnolin.view.ImageCycleView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -90,6 +94,7 @@ public class KangFuTabTest extends BackendTestCase {
 
         click(main, R.id.li_kfzd_bottomstart);
         assertEquals("开始锻炼", text(main, R.id.tv_kf_bstart));
+        assertBandLetGo(gatt);
         Map<String, Object> sent = server.store().find("hearts", "userId", "1001");
         assertEquals("72,80", sent.get("heartValue"));
         assertEquals("80", sent.get("heartMax"));
@@ -117,7 +122,23 @@ public class KangFuTabTest extends BackendTestCase {
         beat(gatt, 0, 75);
         onBinder(() -> shadowOf(gatt).notifyDisconnection(BAND));
         assertEquals("开始锻炼", text(main, R.id.tv_kf_bstart));
+        assertBandLetGo(gatt);
         assertEquals("75", server.store().find("hearts", "userId", "1001").get("heartValue"));
+    }
+
+    @Test
+    public void leavingTheAppDuringASessionLetsTheBandGo() {
+        MainActivity main = loginSeeded();
+        BluetoothGatt gatt = startWithBand(main, true);
+        beat(gatt, 0, 75);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertBandLetGo(gatt);
+    }
+
+    /** The session is over: the band's connection is closed and the screen may sleep again. */
+    private static void assertBandLetGo(BluetoothGatt gatt) {
+        assertTrue(shadowOf(gatt).isClosed());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
