@@ -91,11 +91,10 @@ public final class Store {
     }
 
     /** SMS gateway: a fresh random 6-digit code, kept for the number and printed. */
-    synchronized String issueCode(String mobile) {
+    synchronized void issueCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
         System.out.println("[sms] " + mobile + " 验证码 " + code);
-        return code;
     }
 
     synchronized boolean checkCode(String mobile, String code) {
