@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
+import android.provider.Settings;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -40,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bluetooth.BleDefinedUUIDs;
+import bluetooth.BltContant;
 import bluetooth.BltManager;
 
 import butterknife.BindView;
@@ -820,7 +822,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         pop.setOutsideTouchable(true);
         // From API 24, showAsDropDown with a MATCH_PARENT height can position the popup wrongly.
         // The popup is placed explicitly just below pcTitle instead.
-        if (Build.VERSION.SDK_INT>= 24){
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
             int []xy = new int[2];
             pcTitle.getLocationInWindow(xy);
             pop.showAtLocation(getActivity().getWindow().getDecorView(),Gravity.NO_GRAVITY,0,xy[1]+pcTitle.getHeight());
@@ -847,7 +849,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
 
     private void openSettingaa() {  // 进入到手机的蓝牙设置界面
         Intent intent = new Intent();
-        intent.setAction("android.settings.BLUETOOTH_SETTINGS");
+        intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
@@ -878,7 +880,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
             }
         }).start();
         //检索蓝牙设备
-        BltManager.getInstance().clickBlt(getActivity(), 1002);
+        BltManager.getInstance().clickBlt(getActivity(), BltContant.BLUE_TOOTH_SEARTH);
     }
 
 

@@ -338,7 +338,7 @@ public class MineFragment extends Fragment {
 
     private void checkStoragePermission() {
         // Runtime permissions exist only from API 23; below that nothing is asked.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 //如果应用之前请求过此权限但用户拒绝了请求, 此方法将返回 true

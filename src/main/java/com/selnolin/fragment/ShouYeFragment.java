@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,7 +188,7 @@ public class ShouYeFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewSy.getLocationInWindow(location);
-            pop.showAtLocation(getActivity().getWindow().getDecorView(), 0, 0, location[1] + viewSy.getHeight());
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewSy.getHeight());
         } else {
             pop.showAsDropDown(viewSy);
         }

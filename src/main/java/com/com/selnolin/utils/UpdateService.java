@@ -111,7 +111,7 @@ public class UpdateService extends Service {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri apkUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             apkUri = FileProvider.getUriForFile(this, "com.selnolin.weiyi.provider", file);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -176,7 +176,7 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location=new int[2];
             viewLine.getLocationInWindow(location);//获取在当前窗口内的绝对坐标
             pop.showAtLocation(ChangetPhoneGetMaActivity.this.getWindow().getDecorView(), Gravity.NO_GRAVITY,0,location[1]+viewLine.getHeight());

@@ -891,7 +891,7 @@ public class ChoosePainPlaceActivity extends BaseActivity {
 
         // From API 24 the popup is placed by window coordinates, directly below viewSline. Older
         // versions anchor it to the view with showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewSline.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView() , Gravity.NO_GRAVITY , 0 , location[1] + viewSline.getHeight());

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -157,8 +158,7 @@ public class FaQiZiXunActivity extends BaseActivity {
     final TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
     TextView tv_poap_title = (TextView) v.findViewById(R.id.tv_poap_title);
     tv_poap_title.setText("请选择回复人");
-    // -1 means MATCH_PARENT for both width and height.
-    final PopupWindow pop = new PopupWindow(v, -1, -1);
+    final PopupWindow pop = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     pop.setFocusable(true);
     // A background drawable is needed for outside touches to dismiss the popup on older platform
     // versions.
@@ -167,7 +167,7 @@ public class FaQiZiXunActivity extends BaseActivity {
 
     // On API 24 and above a full-size popup is placed explicitly just below viewLineA, using its
     // window position plus its height, instead of showAsDropDown.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       int[] location = new int[2];
       viewLineA.getLocationInWindow(location);
 

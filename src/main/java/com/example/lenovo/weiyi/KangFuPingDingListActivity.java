@@ -202,7 +202,7 @@ public class KangFuPingDingListActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
         // On API 24+ place the popup explicitly just below the divider line
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewKfpdLine.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewKfpdLine.getHeight());

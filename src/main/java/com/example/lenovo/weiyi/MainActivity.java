@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     private static Boolean isExit = false;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitBy2Click();
         }
         return false;
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
 
         pop.setBackgroundDrawable(new BitmapDrawable());// 响应返回键必须的语句
         pop.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewMainLine.getLocationInWindow(location);//获取在当前窗口内的绝对坐标
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewMainLine.getHeight());
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在24以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在24以上
             //和之前不同的地方是使用FileProvider.getUriForFile得到uri
             Uri apkUri = FileProvider.getUriForFile(this, "com.selnolin.weiyi.provider", file);//在AndroidManifest中的android:authorities值
             Intent install = new Intent(Intent.ACTION_VIEW);
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     }
 
     private void checkReadPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查是否已经有了权限
             int permissionCheck = ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {

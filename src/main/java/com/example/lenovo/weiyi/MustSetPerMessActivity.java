@@ -609,7 +609,7 @@ public class MustSetPerMessActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and up, the popup is placed explicitly just below viewMust, using that view's
         // window position plus its height. Older versions use showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewMust.getLocationInWindow(location); //Get the location in the window
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewMust.getHeight());

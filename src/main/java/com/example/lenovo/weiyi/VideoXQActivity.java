@@ -54,7 +54,7 @@ public class VideoXQActivity extends AppCompatActivity {
     public void playVideo() {
         JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
         // The link is relative and is joined onto the same base address used for images.
-        jcVideoPlayerStandard.setUp(HttpIP.Base_IpIMage+getIntent().getStringExtra("link"), 0, "");
+        jcVideoPlayerStandard.setUp(HttpIP.Base_IpIMage+getIntent().getStringExtra("link"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
     }
 
 

@@ -174,7 +174,7 @@ public class XiaoFeiJiLuActivity extends BaseActivity {
         // On API 24 and above, the popup is positioned explicitly at pcTitle's bottom edge in
         // window coordinates. The y value is the top of pcTitle plus its height, for example 200 +
         // 1 = 201. Older versions anchor it with showAsDropDown.
-        if (version >= 24) {
+        if (version >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             // 得到pcTitle当前的位置，给a
             pcTitle.getLocationInWindow(a);
