@@ -156,8 +156,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
     View pcTitle;
 
     public static KangFuFragment instantiation() {
-        KangFuFragment fragment = new KangFuFragment();
-        return fragment;
+        return new KangFuFragment();
     }
 
     @Override
@@ -338,7 +337,6 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
 
             }
 
@@ -490,10 +488,10 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < 6; i++) {
             View v = getActivity().getLayoutInflater().inflate(R.layout.textview_layout, null);
             TextView tv_tv = (TextView) v.findViewById(R.id.tv_tvy);
-            View view_line = (View) v.findViewById(R.id.view_lineblack);
+            View view_line = v.findViewById(R.id.view_lineblack);
 
             View vi = getActivity().getLayoutInflater().inflate(R.layout.view_layout, null);
-            View view = (View) vi.findViewById(R.id.view);
+            View view = vi.findViewById(R.id.view);
             if (i == 5) {
                 tv_tv.setText(GrayHeartRateStart + "");
                 view_line.setVisibility(View.GONE);
@@ -1024,15 +1022,13 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
                 // means a 16-bit value, clear means 8-bit. The value itself always starts right
                 // after that flags byte.
                 final int format = (mCharacteristic.getValue()[0] & 0x01) == 1 ? BluetoothGattCharacteristic.FORMAT_UINT16 : BluetoothGattCharacteristic.FORMAT_UINT8;
-                final int flag = format == BluetoothGattCharacteristic.FORMAT_UINT8 ? BluetoothGattCharacteristic.FORMAT_UINT8 : BluetoothGattCharacteristic.FORMAT_UINT16;
-                final int heartRate = mCharacteristic.getIntValue(flag, 1);
+                final int heartRate = mCharacteristic.getIntValue(format, 1);
 
-                final int temp = heartRate;
                 // This runs on a Bluetooth binder thread; the reading joins Temp_XL on the main
                 // thread, where mHandler reads the list.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        Temp_XL.add(temp);
+                        Temp_XL.add(heartRate);
                     }
                 });
 

@@ -84,8 +84,7 @@ public class MineFragment extends Fragment {
     int qd = 0;
 
     public static MineFragment instantiation() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @BindView(R.id.tv_view)

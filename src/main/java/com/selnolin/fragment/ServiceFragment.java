@@ -56,8 +56,7 @@ public class ServiceFragment extends Fragment {
     ArrayList<JianCeList.FooterBean> Temp_listfw = new ArrayList<>();
 
     public static ServiceFragment instantiation() {
-        ServiceFragment fragment = new ServiceFragment();
-        return fragment;
+        return new ServiceFragment();
     }
 
     @Override

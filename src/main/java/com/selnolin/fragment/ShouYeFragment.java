@@ -68,8 +68,7 @@ public class ShouYeFragment extends Fragment {
     ArrayList<SYM.ObjectBean.CourseBean> Temp_list = new ArrayList<>();
 
     public static ShouYeFragment instantiation() {
-        ShouYeFragment fragment = new ShouYeFragment();
-        return fragment;
+        return new ShouYeFragment();
     }
 
     @Override

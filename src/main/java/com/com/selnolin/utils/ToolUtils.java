@@ -18,7 +18,7 @@ public class ToolUtils {
     }
 
     public static int dp2px(Context context, int dp) {
-        return dip2px(context, (double) dp);
+        return dip2px(context, dp);
     }
 
     public static int dip2px(Context context, double dpValue) {

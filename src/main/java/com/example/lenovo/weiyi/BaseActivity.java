@@ -19,7 +19,6 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.com.selnolin.utils.Params;
@@ -236,67 +235,67 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
 
     //显示返回键
     public void ShowLayBack() {
-        ((ImageView) findViewById(R.id.imv_lay_back)).setVisibility(View.VISIBLE);
+        findViewById(R.id.imv_lay_back).setVisibility(View.VISIBLE);
     }
 
     //隐藏返回键
     public void HiddenLayBack() {
-        ((ImageView) findViewById(R.id.imv_lay_back)).setVisibility(View.GONE);
+        findViewById(R.id.imv_lay_back).setVisibility(View.GONE);
     }
 
     //显示消息中心
     public void ShowLayMess() {
-        ((ImageView) findViewById(R.id.imv_home)).setVisibility(View.VISIBLE);
+        findViewById(R.id.imv_home).setVisibility(View.VISIBLE);
     }
 
     //隐藏消息中心
     public void HiddenLayMess() {
-        ((ImageView) findViewById(R.id.imv_home)).setVisibility(View.GONE);
+        findViewById(R.id.imv_home).setVisibility(View.GONE);
     }
 
     //显示下一步  (文字)
     public void ShowLayNext() {
-        ((TextView) findViewById(R.id.tv_lay_next)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_next).setVisibility(View.VISIBLE);
     }
 
     //显示我的订单
     public void ShowLayOrder() {
-        ((TextView) findViewById(R.id.tv_lay_myorder)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_myorder).setVisibility(View.VISIBLE);
     }
 
     //显示添加按钮
     public void ShowLayAdd() {
-        ((TextView) findViewById(R.id.tv_lay_add)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_add).setVisibility(View.VISIBLE);
     }
 
     //显示编辑按钮(服务订单详情)
     public void ShowLayService() {
-        ((TextView) findViewById(R.id.tv_lay_service)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_service).setVisibility(View.VISIBLE);
     }
 
     //显示编辑按钮(资讯详情)
     public void ShowLayZiXun() {
-        ((TextView) findViewById(R.id.tv_lay_zixun)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_zixun).setVisibility(View.VISIBLE);
     }
 
     //显示保存按钮
     public void ShowLaySave() {
-        ((TextView) findViewById(R.id.tv_lay_save)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_save).setVisibility(View.VISIBLE);
     }
 
     //显示收藏按钮
     public void ShowLayCollection() {
-        ((ImageView) findViewById(R.id.imv_collection)).setVisibility(View.VISIBLE);
+        findViewById(R.id.imv_collection).setVisibility(View.VISIBLE);
     }
 
     //隐藏下一步
     public void HiddenLayNext() {
-        ((TextView) findViewById(R.id.tv_lay_next)).setVisibility(View.GONE);
+        findViewById(R.id.tv_lay_next).setVisibility(View.GONE);
     }
 
     //所有界面的返回事件
     public void LayBack() {
-        ((ImageView) findViewById(R.id.imv_lay_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imv_lay_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseActivity.this.finish();
@@ -307,7 +306,7 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
 
     //登录界面返回键点击事件
     public void LayTitleBack() {
-        ((ImageView) findViewById(R.id.imv_laytitle_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imv_laytitle_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseActivity.this.finish();

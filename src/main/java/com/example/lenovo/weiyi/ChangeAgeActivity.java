@@ -83,7 +83,6 @@ public class ChangeAgeActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
             public void doWork(Object o, boolean isFromCash) {
-                CommonM model = (CommonM) o;
                     // The new age is stored locally only after the server reports success.
                     PreferencesUtils.putString(ChangeAgeActivity.this, "age",etUserAge.getText().toString());
                 ChangeAgeActivity.this.finish();

@@ -142,7 +142,6 @@ public class ChangeWeightActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM model = (CommonM) data;
                 PreferencesUtils.putString(ChangeWeightActivity.this, "weight", etUserWeight.getText().toString());
                 finish();
             }

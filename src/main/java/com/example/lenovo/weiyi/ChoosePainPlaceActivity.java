@@ -1176,7 +1176,6 @@ public class ChoosePainPlaceActivity extends BaseActivity {
                 true, ChoosePintPlaceM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                ChoosePintPlaceM m = (ChoosePintPlaceM) data;
                 getPointPlaceData();
             }
 
@@ -1200,7 +1199,6 @@ public class ChoosePainPlaceActivity extends BaseActivity {
                 true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
                 getPointPlaceData();
             }
 

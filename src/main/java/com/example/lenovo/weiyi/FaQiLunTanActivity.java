@@ -70,7 +70,6 @@ public class FaQiLunTanActivity extends BaseActivity {
     CallServer.getRequestInstance().add(FaQiLunTanActivity.this, 0, mRequest, new CustomHttpListener(FaQiLunTanActivity.this, true, CommonM.class) {
       @Override
       public void doWork(Object data, boolean isOne) {
-        CommonM m = (CommonM) data;
         // Sets a shared flag, presumably read by another screen to reload its list, before this
         // screen closes.
         Params.fqlt = 1;

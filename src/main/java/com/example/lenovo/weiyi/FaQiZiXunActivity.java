@@ -84,7 +84,6 @@ public class FaQiZiXunActivity extends BaseActivity {
     CallServer.getRequestInstance().add(FaQiZiXunActivity.this, 0, mRequest, new CustomHttpListener(FaQiZiXunActivity.this, true, CommonM.class) {
       @Override
       public void doWork(Object data, boolean isOne) {
-        CommonM m = (CommonM) data;
         // Shared flag is set before finishing, likely read by another screen.
         Params.fqzu = 1;
         finish();
@@ -154,7 +153,7 @@ public class FaQiZiXunActivity extends BaseActivity {
   private void ShowSelectname() {
     View v = LayoutInflater.from(FaQiZiXunActivity.this).inflate(R.layout.pop_choose, null);
     final LoopView loopView = (LoopView) v.findViewById(R.id.loopView);
-    final View view_opo = (View) v.findViewById(R.id.view_opo);
+    final View view_opo = v.findViewById(R.id.view_opo);
     final TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
     TextView tv_poap_title = (TextView) v.findViewById(R.id.tv_poap_title);
     tv_poap_title.setText("请选择回复人");

@@ -138,8 +138,6 @@ public class JinJiSurveyActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
 
-                ChooseAnswerM m = (ChooseAnswerM) data;
-
                 jjadapter.notifyDataSetChanged();
                 Params.CreateKFPD = 1;
                 // The flag is set before the activity stack is cleared, so later screens can read

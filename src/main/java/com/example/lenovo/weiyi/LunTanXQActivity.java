@@ -414,7 +414,7 @@ public class LunTanXQActivity extends BaseActivity {
             ImageView imv_lt_zan = (ImageView) holder.itemView.findViewById(R.id.imv_lt_zan);
             TextView tv_lt_zannum = (TextView) holder.itemView.findViewById(R.id.tv_lt_zannum);
             LinearLayout li_lt_hf = (LinearLayout) holder.itemView.findViewById(R.id.li_lt_hf);
-            View view_hf_top = (View) holder.itemView.findViewById(R.id.view_hf_top);
+            View view_hf_top = holder.itemView.findViewById(R.id.view_hf_top);
             LinearLayout li_man = (LinearLayout) holder.itemView.findViewById(R.id.li_lt_man);
             LinearLayout li_danwei = (LinearLayout) holder.itemView.findViewById(R.id.li_danwei);
             li_danwei.setVisibility(View.GONE);

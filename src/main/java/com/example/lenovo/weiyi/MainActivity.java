@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 ChangLayTitle("首页");
                 findViewById(R.id.lay_sy).setVisibility(View.VISIBLE);
                 if (shouyefragment == null) {
-                    shouyefragment = shouyefragment.instantiation();
+                    shouyefragment = ShouYeFragment.instantiation();
                     transaction.add(R.id.fragment_container, shouyefragment);
                 }
                 fragement = shouyefragment;

@@ -276,8 +276,8 @@ public class PayServiceActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(PayServiceActivity.this).inflate(R.layout.item_pay_service, null);
             TextView tv_item = (TextView) view.findViewById(R.id.tv_item_pay_service);
-            final View line_padding = (View) view.findViewById(R.id.line_padding);
-            final View line_match = (View) view.findViewById(R.id.line_match);
+            final View line_padding = view.findViewById(R.id.line_padding);
+            final View line_match = view.findViewById(R.id.line_match);
             if (position + 1 == listService.size()) {
                 line_match.setVisibility(View.VISIBLE);
                 line_padding.setVisibility(View.GONE);

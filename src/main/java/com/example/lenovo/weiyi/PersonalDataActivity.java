@@ -577,7 +577,6 @@ public class PersonalDataActivity extends BaseActivity {
                 new CustomHttpListener(PersonalDataActivity.this, true, CommonM.class) {
                     @Override
                     public void doWork(Object o, boolean isFromCache) {
-                        CommonM commonM = (CommonM) o;
                         // The display follows the value that was sent, with 1 as male and anything
                         // else as female, matching getData.
                         if (sex != 1) {

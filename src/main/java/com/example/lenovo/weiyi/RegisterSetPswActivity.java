@@ -137,7 +137,6 @@ public class RegisterSetPswActivity extends BaseActivity {
         CallServer.getRequestInstance().add(RegisterSetPswActivity.this, 0, mRequest, new CustomHttpListener(this, true, ForGetPswM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                ForGetPswM forGetPswM = (ForGetPswM) data;
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "phone", getIntent().getStringExtra("phone"));
                 clearLoginActivity();
                 Intent in = new Intent(RegisterSetPswActivity.this, LoginActivity.class);

@@ -209,11 +209,11 @@ public class ServiceXQActivity extends BaseActivity {
             // The separator view_ban is hidden only on the last row, e.g. with 3 items rows 0 and
             // 1 show it and row 2 does not; view_man is hidden on every row.
             if (position == Temp_listpic.size()- 1) {
-                view_ban.setVisibility(view.GONE);
-                view_man.setVisibility(view.GONE);
+                view_ban.setVisibility(View.GONE);
+                view_man.setVisibility(View.GONE);
             } else {
-                view_ban.setVisibility(view.VISIBLE);
-                view_man.setVisibility(view.GONE);
+                view_ban.setVisibility(View.VISIBLE);
+                view_man.setVisibility(View.GONE);
             }
 
             // The advice picture path is passed as "link" with an empty title, and the item is

@@ -186,7 +186,6 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
         CallServer.getRequestInstance().add(StartTrainActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(StartTrainActivity.this, true, CommonM.class) {
             @Override
             public void doWork(CommonM mModel, boolean isOne) {
-                CommonM model = mModel;
                 // The screen closes only when the stop request reaches doWork; on failure it stays
                 // open.
                 finish();

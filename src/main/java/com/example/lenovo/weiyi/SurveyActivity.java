@@ -141,7 +141,6 @@ public class SurveyActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ChooseAnswerM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                ChooseAnswerM m = (ChooseAnswerM) data;
                 // Only redraws the list; the selection was already saved into Temp_list when the
                 // item was clicked.
                 tmuadapter.notifyDataSetChanged();

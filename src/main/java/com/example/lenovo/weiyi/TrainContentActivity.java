@@ -82,7 +82,7 @@ public class TrainContentActivity extends AppCompatActivity implements MediaPlay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_content);
         ButterKnife.bind(this);
-        ((TextView)findViewById(R.id.tv_lay_title)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_title).setVisibility(View.VISIBLE);
         ((TextView)findViewById(R.id.tv_lay_title)).setText("锻炼内容");
         LayBack();
         init();

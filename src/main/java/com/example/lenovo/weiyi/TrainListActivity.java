@@ -132,7 +132,7 @@ public class TrainListActivity extends BaseActivity {
             ImageView pic = (ImageView) holder.itemView.findViewById(R.id.imv_train_pic);
             TextView type = (TextView) holder.itemView.findViewById(R.id.tv_trainlist_type);
             TextView title = (TextView) holder.itemView.findViewById(R.id.tv_train_title);
-            View view_man = (View) holder.itemView.findViewById(R.id.view_train_man);
+            View view_man = holder.itemView.findViewById(R.id.view_train_man);
             // The marker view shows only under the last item in the list.
             if (holder.getLayoutPosition()==Temp_list.size()-1){
                 view_man.setVisibility(View.VISIBLE);

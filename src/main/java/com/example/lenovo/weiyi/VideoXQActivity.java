@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -38,7 +37,7 @@ public class VideoXQActivity extends AppCompatActivity {
     }
 
     public void init() {
-        ((TextView) findViewById(R.id.tv_lay_title)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_title).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_lay_title)).setText("视频详情");
         // A null or empty title hides the title view instead of leaving a blank line.
         if (TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
@@ -77,7 +76,7 @@ public class VideoXQActivity extends AppCompatActivity {
     }
 
     public void LayBack() {
-        ((ImageView) findViewById(R.id.imv_lay_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imv_lay_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
