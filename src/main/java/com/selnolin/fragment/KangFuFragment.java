@@ -274,7 +274,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
         mRequest.addHeader("token", PreferencesUtils.getString(getActivity(), "uid"));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, SYM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 final SYM model = (SYM) data;
 
                 final List<SYM.ObjectBean.SlidersBean> Temp_Lunbo = model.getObject().getSliders();
@@ -336,7 +336,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
 
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, CommonM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
 
             }
 
@@ -361,7 +361,7 @@ public class KangFuFragment extends Fragment implements View.OnClickListener {
 
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, GetLastXLM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 final GetLastXLM model = (GetLastXLM) data;
 
                 if (model.getObject() != null) {

@@ -278,7 +278,7 @@ public class MineFragment extends Fragment {
         mRequest.addHeader("token", PreferencesUtils.getString(getActivity(), "uid"));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener<QianDaoM>(getActivity(), true, QianDaoM.class) {
             @Override
-            public void doWork(QianDaoM model, boolean isOne) {
+            public void doWork(QianDaoM model, boolean isGson) {
                 // On success, marks the user as signed locally, then reloads the profile so the
                 // points update.
                 PreferencesUtils.putString(getActivity(), "IsQD", "true");
@@ -304,7 +304,7 @@ public class MineFragment extends Fragment {
         mRequest.addHeader("token", PreferencesUtils.getString(getActivity(), "uid"));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener<PerMessM>(getActivity(), true, PerMessM.class) {
             @Override
-            public void doWork(PerMessM model, boolean isOne) {
+            public void doWork(PerMessM model, boolean isGson) {
                 PreferencesUtils.putString(getActivity(), "IsQD", model.getObject().getIsSign());
                 // Empty or null points show as "0分".
                 if (!TextUtils.isEmpty(model.getObject().getPoints())) {

@@ -118,7 +118,7 @@ public class ServiceFragment extends Fragment {
         mRequest.addHeader("token", PreferencesUtils.getString(getActivity(), "uid"));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, JianCeList.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 model = (JianCeList) data;
                 // Page 1 means a fresh load or a pull-to-refresh, so old rows are dropped before
                 // the new ones are appended; any other page value keeps them and appends.

@@ -118,7 +118,7 @@ public class ShouYeFragment extends Fragment {
         mRequest.addHeader("token",PreferencesUtils.getString(getActivity(),"uid"));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, SYM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 model = (SYM) data;
                 // The slider list is captured final so the click listener below reads the same
                 // list this load set on the pager.

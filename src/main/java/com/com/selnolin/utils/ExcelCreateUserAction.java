@@ -41,18 +41,18 @@ public class ExcelCreateUserAction {
         }
 
         // 数字: 18 位的前 17 位, 15 位的全部 (15 位的年份补成 19xx)
-        String ai;
+        String digits17;
         if (IDStr.length() == 18) {
-            ai = IDStr.substring(0, 17);
+            digits17 = IDStr.substring(0, 17);
         } else {
-            ai = IDStr.substring(0, 6) + "19" + IDStr.substring(6, 15);
+            digits17 = IDStr.substring(0, 6) + "19" + IDStr.substring(6, 15);
         }
-        if (!ai.matches("\\d{17}")) {
+        if (!digits17.matches("\\d{17}")) {
             return "身份证15位号码都应为数字；18位号码除最后一位外，都应为数字。";
         }
 
         // 出生日期
-        String birthday = ai.substring(6, 14);
+        String birthday = digits17.substring(6, 14);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         format.setLenient(false);
         Date birth;
@@ -70,7 +70,7 @@ public class ExcelCreateUserAction {
         }
 
         // 地区码
-        if (!AREA_CODES.contains(ai.substring(0, 2))) {
+        if (!AREA_CODES.contains(digits17.substring(0, 2))) {
             return "身份证地区编码错误。";
         }
 
@@ -78,7 +78,7 @@ public class ExcelCreateUserAction {
         if (IDStr.length() == 18) {
             int sum = 0;
             for (int i = 0; i < 17; i++) {
-                sum += (ai.charAt(i) - '0') * WEIGHTS[i];
+                sum += (digits17.charAt(i) - '0') * WEIGHTS[i];
             }
             char check = CHECK_CODES[sum % 11];
             if (Character.toUpperCase(IDStr.charAt(17)) != check) {

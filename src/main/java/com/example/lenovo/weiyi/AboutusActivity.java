@@ -42,7 +42,7 @@ public class AboutusActivity extends BaseActivity {
         mRequest.addHeader("token", PreferencesUtils.getString(AboutusActivity.this, "uid"));
         CallServer.getRequestInstance().add(AboutusActivity.this, 0, mRequest, new CustomHttpListener(this, true, AboutUsM.class) {
                     @Override
-                    public void doWork(Object o, boolean isFromCash) {
+                    public void doWork(Object o, boolean isGson) {
                         AboutUsM model = (AboutUsM) o;
                         // The server content is dropped into a fixed HTML shell with centered 90%
                         // width layout and images capped to the page width.

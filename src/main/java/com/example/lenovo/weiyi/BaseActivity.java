@@ -94,8 +94,8 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
         if (mRequest != null) mRequest.cancel();
     }
 
-    public void startActivity(Class a) {
-        Intent intent = new Intent(this, a);
+    public void startActivity(Class cls) {
+        Intent intent = new Intent(this, cls);
         startActivity(intent);
         // Every start through this method uses the next_in/next_out animation; the back paths use
         // pre_in/pre_out.
@@ -192,8 +192,8 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
     }
 
     //登录界面
-    public static void AddLoginActivity(Activity activity1) {
-        LoginlistActivity.add(activity1);
+    public static void AddLoginActivity(Activity activity) {
+        LoginlistActivity.add(activity);
     }
 
     public static void clearLoginActivity() {

@@ -82,7 +82,7 @@ public class ChangeAgeActivity extends BaseActivity {
         mRequest.add("age", etUserAge.getText().toString());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
-            public void doWork(Object o, boolean isFromCash) {
+            public void doWork(Object o, boolean isGson) {
                     // The new age is stored locally only after the server reports success.
                     PreferencesUtils.putString(ChangeAgeActivity.this, "age",etUserAge.getText().toString());
                 ChangeAgeActivity.this.finish();

@@ -153,7 +153,7 @@ public class ChangeBMActivity extends BaseActivity {
         mRequest.add("deptName", bm_str);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 PreferencesUtils.putString(ChangeBMActivity.this, "bumen", bm_str);
                 finish();
             }

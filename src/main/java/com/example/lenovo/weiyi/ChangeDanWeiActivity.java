@@ -139,7 +139,7 @@ public class ChangeDanWeiActivity extends BaseActivity {
         mRequest.add("compName", etUserDanwei.getText().toString());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, DanWeiList.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 DanWeiList model = (DanWeiList) data;
                 // The shared list is refilled in place because the adapter holds the same list
                 // object.
@@ -171,7 +171,7 @@ public class ChangeDanWeiActivity extends BaseActivity {
         mRequest.add("companyId", dw_id);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 PreferencesUtils.putString(ChangeDanWeiActivity.this, "danwei", etUserDanwei.getText().toString());
                 finish();
             }

@@ -102,7 +102,7 @@ public class ChangeEmailActivity extends BaseActivity {
         mRequest.add("email", etUserEmail.getText().toString());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 PreferencesUtils.putString(ChangeEmailActivity.this, "email", etUserEmail.getText().toString());
                 finish();
             }

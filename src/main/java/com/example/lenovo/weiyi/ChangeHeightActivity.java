@@ -91,7 +91,7 @@ public class ChangeHeightActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(ChangeHeightActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(ChangeHeightActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM dataM, boolean isFinish) {
+            public void doWork(CommonM dataM, boolean isGson) {
                 PreferencesUtils.putString(ChangeHeightActivity.this, "stature", etUserHeight.getText().toString());
                 finish();
             }

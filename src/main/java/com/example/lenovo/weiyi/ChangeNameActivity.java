@@ -84,7 +84,7 @@ public class ChangeNameActivity extends BaseActivity{
 
         CallServer.getRequestInstance().add(ChangeNameActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(ChangeNameActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM dataM, boolean isFinish) {
+            public void doWork(CommonM dataM, boolean isGson) {
                 PreferencesUtils.putString(ChangeNameActivity.this, "user_name", etUserName.getText().toString());
                 finish();
             }

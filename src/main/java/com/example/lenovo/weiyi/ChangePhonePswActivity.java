@@ -95,7 +95,7 @@ public class ChangePhonePswActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(ChangePhonePswActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(ChangePhonePswActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM dataM, boolean isFinish) {
+            public void doWork(CommonM dataM, boolean isGson) {
 
                 Intent in = new Intent(ChangePhonePswActivity.this, ChangePhonenumberActivity.class);
                 in.putExtra("password", etUserPaw.getText().toString());

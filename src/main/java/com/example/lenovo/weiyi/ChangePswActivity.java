@@ -115,7 +115,7 @@ public class ChangePswActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(ChangePswActivity.this, 0, mRequest, new CustomHttpListener<ChangePswM>(ChangePswActivity.this, true, ChangePswM.class) {
             @Override
-            public void doWork(ChangePswM dataM, boolean isFinish) {
+            public void doWork(ChangePswM dataM, boolean isGson) {
                 PreferencesUtils.putInt(ChangePswActivity.this, "Login", 0);
                 Intent in = new Intent(ChangePswActivity.this, LoginActivity.class);
                 startActivity(in);

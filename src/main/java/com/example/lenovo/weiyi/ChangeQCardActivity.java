@@ -88,7 +88,7 @@ public class ChangeQCardActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(ChangeQCardActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(ChangeQCardActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM dataM, boolean isFinish) {
+            public void doWork(CommonM dataM, boolean isGson) {
                 PreferencesUtils.putString(ChangeQCardActivity.this, "qcard", etUserQcard.getText().toString());
                 finish();
             }

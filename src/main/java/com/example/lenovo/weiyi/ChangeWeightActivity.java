@@ -141,7 +141,7 @@ public class ChangeWeightActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 PreferencesUtils.putString(ChangeWeightActivity.this, "weight", etUserWeight.getText().toString());
                 finish();
             }

@@ -117,7 +117,7 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, GetYZMM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 time.start();
             }
 
@@ -144,7 +144,7 @@ public class ChangetPhoneGetMaActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 CommonM model = (CommonM) data;
                 PreferencesUtils.putString(ChangetPhoneGetMaActivity.this, "phone", getIntent().getStringExtra("phone"));
                 ShowPop(model.getMsg());

@@ -1135,7 +1135,7 @@ public class ChoosePainPlaceActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this,
                 true, PointPlaceM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 PointPlaceM model = (PointPlaceM) data;
                 // The lists are cleared before refilling, so any tentative code still held is
                 // dropped too.
@@ -1175,7 +1175,7 @@ public class ChoosePainPlaceActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this,
                 true, ChoosePintPlaceM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 getPointPlaceData();
             }
 
@@ -1198,7 +1198,7 @@ public class ChoosePainPlaceActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this,
                 true, CommonM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 getPointPlaceData();
             }
 

@@ -118,7 +118,7 @@ public class DZServiceActivity extends BaseActivity {
                 mRefresh.setRefreshing(false);
             }
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 model = (JianCeList) data;
                 // On the first page the old rows are dropped before the new ones are added.
                 if(page==1) {

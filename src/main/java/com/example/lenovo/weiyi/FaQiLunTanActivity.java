@@ -69,7 +69,7 @@ public class FaQiLunTanActivity extends BaseActivity {
     mRequest.add("title",edFaltTitle.getText().toString());
     CallServer.getRequestInstance().add(FaQiLunTanActivity.this, 0, mRequest, new CustomHttpListener(FaQiLunTanActivity.this, true, CommonM.class) {
       @Override
-      public void doWork(Object data, boolean isOne) {
+      public void doWork(Object data, boolean isGson) {
         // Sets a shared flag, presumably read by another screen to reload its list, before this
         // screen closes.
         Params.fqlt = 1;

@@ -83,7 +83,7 @@ public class FaQiZiXunActivity extends BaseActivity {
     mRequest.add("title",edFqzx.getText().toString());
     CallServer.getRequestInstance().add(FaQiZiXunActivity.this, 0, mRequest, new CustomHttpListener(FaQiZiXunActivity.this, true, CommonM.class) {
       @Override
-      public void doWork(Object data, boolean isOne) {
+      public void doWork(Object data, boolean isGson) {
         // Shared flag is set before finishing, likely read by another screen.
         Params.fqzu = 1;
         finish();
@@ -102,7 +102,7 @@ public class FaQiZiXunActivity extends BaseActivity {
     mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
     CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, NameListM.class) {
       @Override
-      public void doWork(Object data, boolean isOne) {
+      public void doWork(Object data, boolean isGson) {
         NameListM model = (NameListM) data;
         // Both lists are cleared and rebuilt together to keep their indexes aligned.
         Temp_Name.clear();

@@ -123,13 +123,13 @@ public class GetYanZhengMaActivity extends BaseActivity {
         Long timelong = dt.getTime();
         DesUtils.DESIV = DesUtils.getiv(timelong + "");
         String key1 = DesUtils.getkey(timelong + "");
-        String name = DesUtils.encode(key1, getIntent().getStringExtra("phone"));
+        String encodedPhone = DesUtils.encode(key1, getIntent().getStringExtra("phone"));
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.GetMa, Const.POST);
-        mRequest.add("mobile", name);
+        mRequest.add("mobile", encodedPhone);
         mRequest.add("time", timelong);
         CallServer.getRequestInstance().add(GetYanZhengMaActivity.this, 0, mRequest, new CustomHttpListener<GetYZMM>(GetYanZhengMaActivity.this, true, GetYZMM.class) {
             @Override
-            public void doWork(GetYZMM mInfo, boolean isWinning) {
+            public void doWork(GetYZMM mInfo, boolean isGson) {
                 time.start();
             }
 
@@ -146,13 +146,13 @@ public class GetYanZhengMaActivity extends BaseActivity {
         Long timelong = dt.getTime();
         DesUtils.DESIV = DesUtils.getiv(timelong + "");
         String key1 = DesUtils.getkey(timelong + "");
-        String name = DesUtils.encode(key1, getIntent().getStringExtra("phone"));
+        String encodedPhone = DesUtils.encode(key1, getIntent().getStringExtra("phone"));
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.FindPswGetMa, Const.POST);
-        mRequest.add("mobile", name);
+        mRequest.add("mobile", encodedPhone);
         mRequest.add("time", timelong);
         CallServer.getRequestInstance().add(GetYanZhengMaActivity.this, 0, mRequest, new CustomHttpListener<GetYZMM>(GetYanZhengMaActivity.this, true, GetYZMM.class) {
             @Override
-            public void doWork(GetYZMM mInfo, boolean isWinning) {
+            public void doWork(GetYZMM mInfo, boolean isGson) {
                 time.start();
             }
 

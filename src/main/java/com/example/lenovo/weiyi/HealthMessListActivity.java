@@ -94,7 +94,7 @@ public class HealthMessListActivity extends BaseActivity {
         mRequest.add("fileType", "3");
         CallServer.getRequestInstance().add(HealthMessListActivity.this, 0, mRequest, new CustomHttpListener<MusicListM>(HealthMessListActivity.this, true, MusicListM.class) {
             @Override
-            public void doWork(MusicListM mInfo, boolean isWinning) {
+            public void doWork(MusicListM mInfo, boolean isGson) {
                 if (page == 1) {
                     Temp_list.clear();
                 }
@@ -124,11 +124,11 @@ public class HealthMessListActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext,RecyclerView.ViewHolder holder, MusicListM.RowsBean s) {
+        public void convert(Context mContext,RecyclerView.ViewHolder holder, MusicListM.RowsBean bean) {
             View view_ban = holder.itemView.findViewById(R.id.view_text_ban);
             View view_man = holder.itemView.findViewById(R.id.view_text_man);
             TextView tv_text_tilte = (TextView) holder.itemView.findViewById(R.id.tv_text_tilte);
-            tv_text_tilte.setText(s.getTitle());
+            tv_text_tilte.setText(bean.getTitle());
             if(holder.getLayoutPosition() == Temp_list.size()-1){
                 view_ban.setVisibility(View.GONE);
                 view_man.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class HealthMessXQActivity extends BaseActivity {
         CallServer.getRequestInstance().add(HealthMessXQActivity.this, 0, mRequest, new CustomHttpListener<XQ>(HealthMessXQActivity.this, true, XQ.class) {
 
             @Override
-            public void doWork(XQ mInfo, boolean isWinning) {
+            public void doWork(XQ mInfo, boolean isGson) {
 
                 Is_collection = mInfo.getObject().getIfCollect() + "";
                 if ("1".equals(Is_collection)) {
@@ -98,7 +98,7 @@ public class HealthMessXQActivity extends BaseActivity {
         CallServer.getRequestInstance().add(HealthMessXQActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(HealthMessXQActivity.this, true, CommonM.class) {
 
             @Override
-            public void doWork(CommonM mInfo, boolean isWinning) {
+            public void doWork(CommonM mInfo, boolean isGson) {
 
                 Is_collection = "1";
                 imvcollection.setBackgroundResource(R.drawable.collection_pre_b);
@@ -121,7 +121,7 @@ public class HealthMessXQActivity extends BaseActivity {
         CallServer.getRequestInstance().add(HealthMessXQActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(HealthMessXQActivity.this, true, CommonM.class) {
 
             @Override
-            public void doWork(CommonM mInfo, boolean isWinning) {
+            public void doWork(CommonM mInfo, boolean isGson) {
 
                 Is_collection = "0";
                 imvcollection.setBackgroundResource(R.drawable.collection_b);

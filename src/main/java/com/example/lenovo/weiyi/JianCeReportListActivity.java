@@ -124,7 +124,7 @@ public class JianCeReportListActivity extends BaseActivity {
         // receive new ones.
         CallServer.getRequestInstance().add(JianCeReportListActivity.this, 0, mRequest, new CustomHttpListener<JianCeList>(JianCeReportListActivity.this, true, JianCeList.class) {
             @Override
-            public void doWork(JianCeList bean, boolean isOne) {
+            public void doWork(JianCeList bean, boolean isGson) {
                 model = bean;
                 // Page 1 means a fresh load from onCreate or pull-to-refresh, so both lists are
                 // emptied first. Otherwise a refresh would show every row twice.
@@ -148,8 +148,8 @@ public class JianCeReportListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject bean) throws JSONException {
-                super.onFinally(bean);
+            public void onFinally(JSONObject obj) throws JSONException {
+                super.onFinally(obj);
                 // The refresh spinner is stopped in onFinally so that it also stops when doWork is
                 // never reached.
                 mRefresh.setRefreshing(false);

@@ -127,7 +127,7 @@ public class JianCeXQActivity extends BaseActivity implements MediaPlayer.OnComp
         mRequest.add("assessId", getIntent().getStringExtra("aid"));
         CallServer.getRequestInstance().add(JianCeXQActivity.this, 0, mRequest, new CustomHttpListener<JianCeXQM>(JianCeXQActivity.this, true, JianCeXQM.class) {
             @Override
-            public void doWork(JianCeXQM bean, boolean isOne) {
+            public void doWork(JianCeXQM bean, boolean isGson) {
                 JianCeXQM model = bean;
                 // Either list may be missing from the response, so each is appended only when it
                 // is non-null. Data is appended, so a second call would duplicate the items.
@@ -142,8 +142,8 @@ public class JianCeXQActivity extends BaseActivity implements MediaPlayer.OnComp
             }
 
             @Override
-            public void onFinally(JSONObject bean) throws JSONException {
-                super.onFinally(bean);
+            public void onFinally(JSONObject obj) throws JSONException {
+                super.onFinally(obj);
             }
         }, true, true);
     }
@@ -162,18 +162,18 @@ public class JianCeXQActivity extends BaseActivity implements MediaPlayer.OnComp
      * Opens the image viewer with a single URL, starting at index 0.
      */
     public void YuLanPic(String url) {
-        String[] aStrings = {url};
-        Intent intent1 = new Intent(JianCeXQActivity.this, ImagePagerActivity.class);
-        intent1.putExtra("image_urls", aStrings);
-        intent1.putExtra("image_index", 0);
-        startActivity(intent1);
+        String[] images = {url};
+        Intent intent = new Intent(JianCeXQActivity.this, ImagePagerActivity.class);
+        intent.putExtra("image_urls", images);
+        intent.putExtra("image_index", 0);
+        startActivity(intent);
     }
 
     /**
      * playUrl runs on a new thread so that preparing a network stream does not block the UI
      * thread.
      */
-    public void playvideo(final String link) {
+    public void playMusic(final String link) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -265,7 +265,7 @@ public class JianCeXQActivity extends BaseActivity implements MediaPlayer.OnComp
                             Temp_actionlist.get(i).setCheck(0);
                         }
                         Temp_actionlist.get(position).setCheck(1);
-                        playvideo(Temp_actionlist.get(position).getGuideMusic());
+                        playMusic(Temp_actionlist.get(position).getGuideMusic());
                     }
                     zdadapter.notifyDataSetChanged();
                 }

@@ -91,8 +91,8 @@ public class JinJiSurveyActivity extends BaseActivity {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-        super.onTextChanged(s, i, i1, i2);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
         // The clear icon shows only while the target field holds text, e.g. "a" shows it and ""
         // hides it.
         if (s.length() > 0) {
@@ -108,7 +108,7 @@ public class JinJiSurveyActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, JinJiListM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 JinJiListM model = (JinJiListM) data;
                 // Rows are appended, not replacing earlier ones, so a second load would list every
                 // item twice.
@@ -136,7 +136,7 @@ public class JinJiSurveyActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ChooseAnswerM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
 
                 jjadapter.notifyDataSetChanged();
                 Params.CreateKFPD = 1;
@@ -161,15 +161,15 @@ public class JinJiSurveyActivity extends BaseActivity {
                 edJjMubiao.setText("");
                 break;
             case R.id.bt_surveyok:
-                boolean a = false;
+                boolean hasSelection = false;
                 // Submission needs at least one row with isSelect 1; choosing the "none" row
                 // counts as a selection.
                 for (int i = 0; i < Temp_list.size(); i++) {
                     if (Temp_list.get(i).getIsSelect() == 1) {
-                        a = true;
+                        hasSelection = true;
                     }
                 }
-                if (a == false) {
+                if (hasSelection == false) {
                     CommonUtil.showToask(this, "请选择禁忌症！");
                 } else {
                     ShowTiShi();
@@ -196,10 +196,10 @@ public class JinJiSurveyActivity extends BaseActivity {
         // From API 24 on, the popup is placed at explicit window coordinates just below viewLine
         // instead of as a drop-down from it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            int[] a = new int[2];
-            viewLine.getLocationInWindow(a);
+            int[] location = new int[2];
+            viewLine.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0,
-                    a[1] + viewLine.getHeight());
+                    location[1] + viewLine.getHeight());
         } else {
             pop.showAsDropDown(viewLine);
         }

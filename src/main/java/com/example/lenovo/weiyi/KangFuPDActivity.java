@@ -189,7 +189,7 @@ public class KangFuPDActivity extends BaseActivity {
         mRequest.add("stature", tvKfpdSg.getText().toString());
         CallServer.getRequestInstance().add(KangFuPDActivity.this, 0, mRequest, new CustomHttpListener(this, true, CreateKFPDM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 CreateKFPDM m = (CreateKFPDM) data;
                 Params.isDati = "0";
                 Intent in = new Intent(KangFuPDActivity.this, ChoosePainPlaceActivity.class);
@@ -218,7 +218,7 @@ public class KangFuPDActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, PerMessM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 PerMessM m = (PerMessM) data;
                 // The fetched age is stored so later visits skip this request while it is
                 // non-zero.

@@ -144,13 +144,13 @@ public class KangFuPingDingListActivity extends BaseActivity {
         // it.
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", page);
-        final int p = page;
+        final int requestPage = page;
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<KFPDListM>(this, true, KFPDListM.class) {
             @Override
-            public void doWork(KFPDListM model, boolean isOne) {
+            public void doWork(KFPDListM model, boolean isGson) {
                 // Page 1 replaces the list, later pages append, so a refresh or a resume with page
                 // reset to 1 drops stale rows before adding the new ones.
-                if (p == 1) {
+                if (requestPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getRows());
@@ -237,7 +237,7 @@ public class KangFuPingDingListActivity extends BaseActivity {
             TextView tv_zixun = holder.itemView.findViewById(R.id.tv_zixun);
             TextView tv_pgbg = holder.itemView.findViewById(R.id.tv_pgbg);
             TextView time = holder.itemView.findViewById(R.id.tv_kfpdl_time);
-            TextView view1 = holder.itemView.findViewById(R.id.tv_pg);
+            TextView tv_pg = holder.itemView.findViewById(R.id.tv_pg);
             View sex = holder.itemView.findViewById(R.id.view_fif);
             LinearLayout li_man = holder.itemView.findViewById(R.id.li_list_man);
             LinearLayout layout = holder.itemView.findViewById(R.id.li_item_jjz);

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
         mRequest.add("password", psw);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<LoginM>(this, true, LoginM.class) {
             @Override
-            public void doWork(LoginM model, boolean isOne) {
+            public void doWork(LoginM model, boolean isGson) {
                 LoginM.ObjectBean user = model.getObject();
                 PreferencesUtils.putString(LoginActivity.this, "uid", user.getUid());
                 PreferencesUtils.putString(LoginActivity.this, "phone", phone);

@@ -169,7 +169,7 @@ public class LunTanXQActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<LunTanXQM>(LunTanXQActivity.this, true, LunTanXQM.class) {
             @Override
-            public void doWork(LunTanXQM model, boolean isLoad) {
+            public void doWork(LunTanXQM model, boolean isGson) {
                 LunTanXQM.ObjectBean.QuestionBean question = model.getObject().getQuestion();
                 if (question != null) {
                     tv_ltxq_title.setText(model.getObject().getQuestion().getTitle());
@@ -243,7 +243,7 @@ public class LunTanXQActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(LunTanXQActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM model, boolean isLoad) {
+            public void doWork(CommonM model, boolean isGson) {
                 page = 1;
                 getListData();
                 edLtxqHf.setText("");
@@ -270,7 +270,7 @@ public class LunTanXQActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<AddZanM>(LunTanXQActivity.this, true, AddZanM.class) {
             @Override
-            public void doWork(AddZanM model, boolean isLoad) {
+            public void doWork(AddZanM model, boolean isGson) {
 
                 // Takes the count and liked flag from the server rather than toggling them
                 // locally, so the row matches the server's state.
@@ -300,7 +300,7 @@ public class LunTanXQActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<AddZanM>(LunTanXQActivity.this, true, AddZanM.class) {
             @Override
-            public void doWork(AddZanM model, boolean isLoad) {
+            public void doWork(AddZanM model, boolean isGson) {
 
                 Temp_list.get(z_position).setRepPraise(model.getObject().getRepPraise());
                 Temp_list.get(z_position).setIfPraise(model.getObject().getIfPraise());
@@ -323,7 +323,7 @@ public class LunTanXQActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(LunTanXQActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM model, boolean isLoad) {
+            public void doWork(CommonM model, boolean isGson) {
 
                 Is_collection = "1";
                 imvcollection.setBackgroundResource(R.drawable.collection_pre_b);
@@ -350,7 +350,7 @@ public class LunTanXQActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(LunTanXQActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM model, boolean isLoad) {
+            public void doWork(CommonM model, boolean isGson) {
 
                 Is_collection = "0";
                 imvcollection.setBackgroundResource(R.drawable.collection_b);
@@ -402,11 +402,11 @@ public class LunTanXQActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, final RecyclerView.ViewHolder holder, final LunTanXQM.ObjectBean.RepliesBean s) {
+        public void convert(Context mContext, final RecyclerView.ViewHolder holder, final LunTanXQM.ObjectBean.RepliesBean reply) {
             CircularImage pic = (CircularImage) holder.itemView.findViewById(R.id.imv_lt_userpic);
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_lt_name);
-            TextView view1 = (TextView) holder.itemView.findViewById(R.id.tv_lt_dw);
-            TextView view2 = (TextView) holder.itemView.findViewById(R.id.tv_lt_hfnum);
+            TextView tv_lt_dw = (TextView) holder.itemView.findViewById(R.id.tv_lt_dw);
+            TextView tv_lt_hfnum = (TextView) holder.itemView.findViewById(R.id.tv_lt_hfnum);
             TextView tv_content = (TextView) holder.itemView.findViewById(R.id.tv_lt_content);
             TextView tv_lt_titkle = (TextView) holder.itemView.findViewById(R.id.tv_lt_titkle);
             TextView time = (TextView) holder.itemView.findViewById(R.id.tv_lt_time);
@@ -431,17 +431,17 @@ public class LunTanXQActivity extends BaseActivity {
             para.height = CommonUtil.dip2px(LunTanXQActivity.this, 35);
             para.width = CommonUtil.dip2px(LunTanXQActivity.this, 35);
             pic.setLayoutParams(para);
-            ImgDataUtil.loadYuanImage(LunTanXQActivity.this, HttpIP.Base_IpIMage + s.getUserhead(), pic);
+            ImgDataUtil.loadYuanImage(LunTanXQActivity.this, HttpIP.Base_IpIMage + reply.getUserhead(), pic);
 
-            name.setText(s.getUserName());
-            tv_content.setText(s.getRepContent());
-            time.setText(s.getCreateDate());
-            if (s.getIfPraise() == 1) {
+            name.setText(reply.getUserName());
+            tv_content.setText(reply.getRepContent());
+            time.setText(reply.getCreateDate());
+            if (reply.getIfPraise() == 1) {
                 imv_lt_zan.setBackgroundResource(R.drawable.bbs_zan_pre_b);
             } else {
                 imv_lt_zan.setBackgroundResource(R.drawable.bbs_zan_b);
             }
-            tv_lt_zannum.setText(s.getRepPraise() + "");
+            tv_lt_zannum.setText(reply.getRepPraise() + "");
             // The row's layout position counts the header view, so comparing it with
             // Temp_list.size() - 1 identifies the last row when the header is present; that row
             // hides li_man.
@@ -455,12 +455,12 @@ public class LunTanXQActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // An ifPraise value of 0 means not liked yet; any other value sends an unlike.
-                    if (s.getIfPraise() == 0) {
+                    if (reply.getIfPraise() == 0) {
                         // The layout position is read when the click happens, so it reflects the
                         // row's current place in the list.
-                        getZanData(s.getReplyId(), holder.getLayoutPosition());
+                        getZanData(reply.getReplyId(), holder.getLayoutPosition());
                     } else {
-                        getCancelZanData(s.getReplyId(), holder.getLayoutPosition());
+                        getCancelZanData(reply.getReplyId(), holder.getLayoutPosition());
                     }
                 }
             });

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     private FragmentTransaction transaction;
     private Fragment fragement;
     private ShouYeFragment shouyefragment;
-    private KangFuFragment orderedfragment;
+    private KangFuFragment kangfufragment;
     private VersionM modelver;
     private SYM model;
     private boolean isForce = false;
@@ -217,12 +217,12 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 HiddenLayMess();
                 ChangLayTitle("康复指导");
                 findViewById(R.id.lay_sy).setVisibility(View.VISIBLE);
-                if (orderedfragment == null) {
-                    orderedfragment = new KangFuFragment();
-                    transaction.add(R.id.fragment_container, orderedfragment);
+                if (kangfufragment == null) {
+                    kangfufragment = new KangFuFragment();
+                    transaction.add(R.id.fragment_container, kangfufragment);
                 }
-                fragement = orderedfragment;
-                transaction.show(orderedfragment);
+                fragement = kangfufragment;
+                transaction.show(kangfufragment);
                 break;
             case R.id.rb_service:
                 HiddenLayMess();
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<SYM>(this, true, SYM.class) {
             @Override
-            public void doWork(SYM data, boolean isOne) {
+            public void doWork(SYM data, boolean isGson) {
                 model = data;
                 SYM.ObjectBean.NoticeBean noticeBean = model.getObject().getNotice();
                 if (noticeBean != null) {
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.UpdateVersion, Const.POST);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<VersionM>(this, true, VersionM.class) {
             @Override
-            public void doWork(VersionM data, boolean isOne) {
+            public void doWork(VersionM data, boolean isGson) {
                 modelver = data;
                 if (!getVersionName(MainActivity.this).equals(modelver.getObject().getVersionNo())) {
                     if(!TextUtils.isEmpty(modelver.getObject().getForce())){

@@ -170,12 +170,12 @@ public class MineCollectionActivity extends BaseActivity {
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", page);
         mRequest.add("type", type);
-        final String t = type;
+        final String requestType = type;
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CollectionM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 // A reply for the tab left while it was on its way is dropped.
-                if (!t.equals(type)) {
+                if (!requestType.equals(type)) {
                     return;
                 }
                 CollectionM model = (CollectionM) data;

@@ -114,7 +114,7 @@ public class MusicListActivity extends BaseActivity implements MediaPlayer.OnCom
                     }
                     // Clear all marks first, so at most one row ever has check == 1.
                     Temp_list.get(position + 1).setCheck(1);
-                    playvideo(Temp_list.get(position + 1).getLink());
+                    playMusic(Temp_list.get(position + 1).getLink());
                     play_id = Temp_list.get(position + 1).getCourseId();
                 }
                 mAdapter.notifyDataSetChanged();
@@ -141,7 +141,7 @@ public class MusicListActivity extends BaseActivity implements MediaPlayer.OnCom
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, MusicListM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 MusicListM model = (MusicListM) data;
                 if (page == 1) {
                     Temp_list.clear();
@@ -231,7 +231,7 @@ public class MusicListActivity extends BaseActivity implements MediaPlayer.OnCom
      * playUrl runs on a new thread so that URL preparation stays off the UI thread. The link is
      * relative to HttpIP.Base_IpIMage.
      */
-    public void playvideo(final String link) {
+    public void playMusic(final String link) {
         new Thread(new Runnable() {
             public void run() {
                 player.playUrl(HttpIP.Base_IpIMage + link);

@@ -301,7 +301,7 @@ public class MustSetPerMessActivity extends BaseActivity {
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<PerMessM>(this, true, PerMessM.class) {
             @Override
-            public void doWork(PerMessM model, boolean isOne) {
+            public void doWork(PerMessM model, boolean isGson) {
                 // This must come before the unit name is set so the unit watcher skips its lookup
                 // for this fill.
                 IsGetData = 1;
@@ -709,7 +709,7 @@ public class MustSetPerMessActivity extends BaseActivity {
         mRequest.add("sex", sex);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM m, boolean isOne) {
+            public void doWork(CommonM m, boolean isGson) {
                 // The login state is written on success, again further down, and before the main
                 // screen opens.
                 PreferencesUtils.putInt(MustSetPerMessActivity.this, "Login", 1);
@@ -758,7 +758,7 @@ public class MustSetPerMessActivity extends BaseActivity {
         mRequest.add("compName", tvMustDanwei.getText().toString());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<DanWeiList>(this, true, DanWeiList.class) {
             @Override
-            public void doWork(DanWeiList model, boolean isOne) {
+            public void doWork(DanWeiList model, boolean isGson) {
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list object. An empty result hides the dropdown.
                 Temp_list.clear();

@@ -52,7 +52,7 @@ public class MyErWeiMaActivity extends BaseActivity {
         //请求队列中添加请求对象。
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ErWeiMaM>(this, true, ErWeiMaM.class) {
             @Override
-            public void doWork(ErWeiMaM object, boolean isFromCache) {
+            public void doWork(ErWeiMaM object, boolean isGson) {
                 // The response object is a string that CommonUtil turns into a bitmap for the code
                 // image.
                 ivMyErweima.setImageBitmap(CommonUtil.stringtoBitmap(object.getObject()));

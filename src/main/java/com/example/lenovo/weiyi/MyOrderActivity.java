@@ -128,7 +128,7 @@ public class MyOrderActivity extends BaseActivity {
         });
     }
 
-    public void getData(Boolean b) {
+    public void getData(Boolean isLoading) {
         // 创建请求对象
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.MyOrder, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
@@ -139,7 +139,7 @@ public class MyOrderActivity extends BaseActivity {
         //请求队列中添加请求对象。
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyOrderM>(this, true, MyOrderM.class) {
             @Override
-            public void doWork(MyOrderM object, boolean isFromCache) {
+            public void doWork(MyOrderM object, boolean isGson) {
                 // Clearing only on page 1 lets load-more append rows while a refresh or filter
                 // change replaces them.
                 if (page == 1)
@@ -167,7 +167,7 @@ public class MyOrderActivity extends BaseActivity {
                 // Resets the adapter's loading state so a further load-more can fire.
                 mAdapter.setLoading(false);
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     @Override
@@ -198,17 +198,17 @@ public class MyOrderActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, RecyclerView.ViewHolder holder, MyOrderM.RowsBean s) {
+        public void convert(Context mContext, RecyclerView.ViewHolder holder, MyOrderM.RowsBean bean) {
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_myorder_name);
             TextView time = (TextView) holder.itemView.findViewById(R.id.tv_myorder_time);
             TextView statues = (TextView) holder.itemView.findViewById(R.id.tv_myorder_statues);
             View li_ban = holder.itemView.findViewById(R.id.view_myorder_ban);
             View view_myorder_man = holder.itemView.findViewById(R.id.view_myorder_man);
 
-            name.setText(s.getSubject());
-            time.setText("（" + s.getCreateDate() + "）");
+            name.setText(bean.getSubject());
+            time.setText("（" + bean.getCreateDate() + "）");
             //订单状态:0:未支付
-            if (s.getPayStatus() == 0) {
+            if (bean.getPayStatus() == 0) {
                 statues.setText("未支付");
                 statues.setTextColor(getResources().getColor(R.color.MainColor));
             } else {
@@ -233,11 +233,11 @@ public class MyOrderActivity extends BaseActivity {
                     if ("未支付".equals(statues.getText().toString())) {
                         Intent in=new Intent(MyOrderActivity.this,OrderDetailsActivity.class);
                         in.putExtra("FromDD","1");
-                        in.putExtra("orderId",s.getOrderId());
-                        in.putExtra("name",s.getSubject());
+                        in.putExtra("orderId",bean.getOrderId());
+                        in.putExtra("name",bean.getSubject());
                         // Price and count are sent as strings, built by concatenating with "".
-                        in.putExtra("price",""+s.getAmount());
-                        in.putExtra("num",""+s.getCount());
+                        in.putExtra("price",""+bean.getAmount());
+                        in.putExtra("num",""+bean.getCount());
                         startActivity(in);
                     }
                 }

@@ -95,13 +95,13 @@ public class MyServiceActivity extends BaseActivity {
         });
     }
 
-    public void getData(Boolean b) {
+    public void getData(Boolean isLoading) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.MyService, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyServiceM>(this, true, MyServiceM.class) {
             @Override
-            public void doWork(MyServiceM model, boolean isOne) {
+            public void doWork(MyServiceM model, boolean isGson) {
                 if (page == 1) {
                     Temp_list.clear();
                 }
@@ -125,7 +125,7 @@ public class MyServiceActivity extends BaseActivity {
                 mRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class MyServiceActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, RecyclerView.ViewHolder holder, final MyServiceM.RowsBean s) {
+        public void convert(Context mContext, RecyclerView.ViewHolder holder, final MyServiceM.RowsBean service) {
             TextView name = holder.itemView.findViewById(R.id.tv_mservice_name);
             TextView time = holder.itemView.findViewById(R.id.tv_mservice_time);
             View li_ban = holder.itemView.findViewById(R.id.view_mservice_ban);
             View li_man = holder.itemView.findViewById(R.id.view_mservice_man);
-            name.setText(s.getTitle());
-            time.setText(s.getProNum() + "次");
+            name.setText(service.getTitle());
+            time.setText(service.getProNum() + "次");
             if (holder.getLayoutPosition() == Temp_list.size()-1) {
                 li_ban.setVisibility(View.GONE);
                 li_man.setVisibility(View.VISIBLE);

@@ -81,12 +81,12 @@ public class NewPayServiceActivity extends BaseActivity {
         });
     }
 
-    public void getServiceData(Boolean b) {
+    public void getServiceData(Boolean isLoading) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.BuyService, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ServiceM>(this, true, ServiceM.class) {
             @Override
-            public void doWork(ServiceM model, boolean isOne) {
+            public void doWork(ServiceM model, boolean isGson) {
                 if (page == 1) {
                     Temp_list.clear();
                 }
@@ -105,7 +105,7 @@ public class NewPayServiceActivity extends BaseActivity {
                     rlistService.setVisibility(View.GONE);
                 }
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     public void getTiJiaoData() {
@@ -114,7 +114,7 @@ public class NewPayServiceActivity extends BaseActivity {
         mRequest.add("productIds", getId_num());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<SureDDM>(this, true, SureDDM.class) {
             @Override
-            public void doWork(SureDDM model, boolean isOne) {
+            public void doWork(SureDDM model, boolean isGson) {
                 Bundle map = new Bundle();
                 map.putSerializable("gwc_list", Temp_GWC);
                 Intent in = new Intent(NewPayServiceActivity.this, SureDDActivity.class);
@@ -166,19 +166,19 @@ public class NewPayServiceActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, final RecyclerView.ViewHolder holder,final ServiceM.RowsBean s) {
+        public void convert(Context mContext, final RecyclerView.ViewHolder holder,final ServiceM.RowsBean service) {
             TextView name = holder.itemView.findViewById(R.id.tv_service_name);
             TextView price = holder.itemView.findViewById(R.id.tv_service_price);
             final TextView num = holder.itemView.findViewById(R.id.tv_service_num);
             final LinearLayout add = holder.itemView.findViewById(R.id.iv_self_jia);
             final LinearLayout jian = holder.itemView.findViewById(R.id.iv_self_jian);
-            name.setText(s.getTitle());
-            price.setText(s.getPrice() + "元/次");
+            name.setText(service.getTitle());
+            price.setText(service.getPrice() + "元/次");
 
-            if (s.getNum() > 0) {
+            if (service.getNum() > 0) {
                 num.setVisibility(View.VISIBLE);
                 jian.setVisibility(View.VISIBLE);
-                num.setText("" + s.getNum());
+                num.setText("" + service.getNum());
             } else {
                 num.setVisibility(View.GONE);
                 jian.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class NewPayServiceActivity extends BaseActivity {
                     Temp_list.get(holder.getLayoutPosition()).setNum(Temp_list.get(holder.getLayoutPosition()).getNum() + 1);
                     num.setVisibility(View.VISIBLE);
                     jian.setVisibility(View.VISIBLE);
-                    num.setText("" + s.getNum());
+                    num.setText("" + service.getNum());
                     getAllPrice();
                 }
             });

@@ -107,7 +107,7 @@ public class NotoceListActivity extends BaseActivity {
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(NotoceListActivity.this, 0, mRequest, new CustomHttpListener(NotoceListActivity.this, true, NoticeListM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 NoticeListM model = (NoticeListM) data;
                 // Clearing only on page 1 keeps earlier pages while loading more.
                 if (page == 1) {
@@ -144,9 +144,9 @@ public class NotoceListActivity extends BaseActivity {
         int len = val.length;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < len; i++) {
-            String m = val[i] + "";
-            int n = Integer.valueOf(m);
-            boolean isZero = n == 0;
+            String digitText = val[i] + "";
+            int digit = Integer.valueOf(digitText);
+            boolean isZero = digit == 0;
             // Index runs from len-1 for the leading digit down to 0 for the last, so units[0] is
             // the empty unit for the ones place.
             String unit = units[(len - 1) - i];
@@ -158,10 +158,10 @@ public class NotoceListActivity extends BaseActivity {
                     continue;
                 } else {
                     //no unit for 0
-                    sb.append(numArray[n]);
+                    sb.append(numArray[digit]);
                 }
             } else {
-                sb.append(numArray[n]);
+                sb.append(numArray[digit]);
                 sb.append(unit);
             }
         }
@@ -186,15 +186,15 @@ public class NotoceListActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, RecyclerView.ViewHolder holder, NoticeListM.RowsBean s) {
+        public void convert(Context mContext, RecyclerView.ViewHolder holder, NoticeListM.RowsBean notice) {
             View view_ban = holder.itemView.findViewById(R.id.view_text_ban);
             View view_man = holder.itemView.findViewById(R.id.view_text_man);
             TextView tv_text_tilte = (TextView) holder.itemView.findViewById(R.id.tv_notice_tilte);
             TextView time = (TextView) holder.itemView.findViewById(R.id.tv_notice_time);
-            time.setText(s.getCreateDate());
+            time.setText(notice.getCreateDate());
             // Numbering follows the layout position, so shown numbers start at 1 and follow list
             // order.
-            String title = (holder.getLayoutPosition() + 1) + "." + s.getTitle();
+            String title = (holder.getLayoutPosition() + 1) + "." + notice.getTitle();
             tv_text_tilte.setText(title);
             // Only the last row shows view_man; every other row shows view_ban, and both are set
             // each time because holders are reused.

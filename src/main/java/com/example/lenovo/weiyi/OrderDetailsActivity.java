@@ -63,7 +63,7 @@ public class OrderDetailsActivity extends BaseActivity {
         mRequest.add("orderId", orderId);
         CallServer.getRequestInstance().add(OrderDetailsActivity.this, 0, mRequest, new CustomHttpListener(OrderDetailsActivity.this, true, OrderdetailM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 model = (OrderdetailM) data;
                 tvOrderdetailTitle.setText(model.getObject().getSubject());
                 tvOrderAllprice.setText("合计：¥ " + model.getObject().getTotalAmount());

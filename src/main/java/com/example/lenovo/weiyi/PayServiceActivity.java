@@ -98,7 +98,7 @@ public class PayServiceActivity extends BaseActivity {
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ServiceM.class){
             @Override
-            public void doWork(Object o, boolean isOne) {
+            public void doWork(Object o, boolean isGson) {
                 ServiceM model = (ServiceM) o;
                 listService.clear();
                 listService_name.clear();
@@ -182,7 +182,7 @@ public class PayServiceActivity extends BaseActivity {
                         mRequest.add("targetIntro", etTuijianPerson.getText().toString());
                         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<SureDDM>(this, true, SureDDM.class) {
                             @Override
-                            public void doWork(SureDDM model, boolean isOne) {
+                            public void doWork(SureDDM model, boolean isGson) {
                                 WXPayHttp.getInstance().WeixinPay(PayServiceActivity.this, new String[]{PreferencesUtils.getString(PayServiceActivity.this, "uid"), "WxPay", model.getObject()});
                             }
                         }, true, true);

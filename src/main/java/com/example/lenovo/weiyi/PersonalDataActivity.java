@@ -169,7 +169,7 @@ public class PersonalDataActivity extends BaseActivity {
         CallServer.getRequestInstance().add(PersonalDataActivity.this, 0, mRequest,
                 new CustomHttpListener(PersonalDataActivity.this, true, PerMessM.class) {
                     @Override
-                    public void doWork(Object o, boolean isFromCache) {
+                    public void doWork(Object o, boolean isGson) {
                         model = (PerMessM) o;
                         ImgDataUtil.loadPerImage(PersonalDataActivity.this, HttpIP.Base_IpIMage + model.getObject().getUserhead(), ivTouxiang);
                         tvName.setText(model.getObject().getUserName());
@@ -440,8 +440,8 @@ public class PersonalDataActivity extends BaseActivity {
         intent.putExtra("outputY", 150);
         intent.putExtra("return-data", true);
         // This path must stay the same as the one uploadPic reads from.
-        Uri u = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/crop.png"));
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+        Uri cropUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/crop.png"));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         startActivityForResult(intent, CROP_SMALL_PICTURE);
     }
 
@@ -479,7 +479,7 @@ public class PersonalDataActivity extends BaseActivity {
         mRequest.add("userhead", new FileBinary(new File(Environment.getExternalStorageDirectory().getPath() + "/crop.png")));
         CallServer.getRequestInstance().add(PersonalDataActivity.this, 0, mRequest, new CustomHttpListener(PersonalDataActivity.this, true, TouXiangM.class) {
             @Override
-            public void doWork(Object o, boolean b) {
+            public void doWork(Object o, boolean isGson) {
                 TouXiangM changeHeadM = (TouXiangM) o;
                 // The server returns a relative path that is joined to the image base address, and
                 // that path is also saved as "url" for other screens.
@@ -576,7 +576,7 @@ public class PersonalDataActivity extends BaseActivity {
         CallServer.getRequestInstance().add(PersonalDataActivity.this, 0, mRequest,
                 new CustomHttpListener(PersonalDataActivity.this, true, CommonM.class) {
                     @Override
-                    public void doWork(Object o, boolean isFromCache) {
+                    public void doWork(Object o, boolean isGson) {
                         // The display follows the value that was sent, with 1 as male and anything
                         // else as female, matching getData.
                         if (sex != 1) {

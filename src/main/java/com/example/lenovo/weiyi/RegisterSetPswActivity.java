@@ -92,7 +92,7 @@ public class RegisterSetPswActivity extends BaseActivity {
                 break;
             case R.id.bt_psw_next:
                 if (TextUtils.isEmpty(getIntent().getStringExtra("forget")))
-                    getLoginData();
+                    getRegisterData();
                 else
                     getChangePswData();
                 break;
@@ -102,14 +102,14 @@ public class RegisterSetPswActivity extends BaseActivity {
         }
     }
 
-    public void getLoginData() {
+    public void getRegisterData() {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ZhuCe, Const.POST);
         mRequest.add("mobile", getIntent().getStringExtra("phone"));
         mRequest.add("password", edPswYzm.getText().toString());
         mRequest.add("smscode", getIntent().getStringExtra("yzm"));
         CallServer.getRequestInstance().add(RegisterSetPswActivity.this, 0, mRequest, new CustomHttpListener(this, true, RegisterM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 RegisterM model = (RegisterM) data;
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "username", model.getObject().getAccountName());
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "phone", model.getObject().getMobile());
@@ -136,7 +136,7 @@ public class RegisterSetPswActivity extends BaseActivity {
         mRequest.add("smscode", getIntent().getStringExtra("yzm"));
         CallServer.getRequestInstance().add(RegisterSetPswActivity.this, 0, mRequest, new CustomHttpListener(this, true, ForGetPswM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 PreferencesUtils.putString(RegisterSetPswActivity.this, "phone", getIntent().getStringExtra("phone"));
                 clearLoginActivity();
                 Intent in = new Intent(RegisterSetPswActivity.this, LoginActivity.class);

@@ -38,7 +38,7 @@ public class ReportActivity extends BaseActivity {
         mRequest.add("assessId", getIntent().getStringExtra("id"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ReportM>(this, true, ReportM.class) {
             @Override
-            public void doWork(ReportM model, boolean isOne) {
+            public void doWork(ReportM model, boolean isGson) {
                 ChangLayTitle(model.getObject().getTitle());
                 LunBoXQActivity.loadContent((WebView) findViewById(R.id.web_content), model.getObject().getContent());
             }

@@ -108,7 +108,7 @@ public class SeeAllCeShiActivity extends BaseActivity {
         mRequest.add("isPager", "1");
         CallServer.getRequestInstance().add(SeeAllCeShiActivity.this, 0, mRequest, new CustomHttpListener(this, true, SeeAllCSM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 model = (SeeAllCSM) data;
                 Temp_list.clear();
                 Temp_list.addAll(model.getRows());
@@ -117,9 +117,9 @@ public class SeeAllCeShiActivity extends BaseActivity {
                 // hide the list when the first question has no selected answer
                 int isselect = 0;
                 if (!Temp_list.isEmpty()) {
-                    SeeAllCSM.RowsBean choose_list = Temp_list.get(0);
-                    for (int i = 0; i < choose_list.getChoices().size(); i++) {
-                        if (((SeeAllCSM.RowsBean.ChoicesBean) choose_list.getChoices().get(i)).getIsSelect() == 1) {
+                    SeeAllCSM.RowsBean firstQuestion = Temp_list.get(0);
+                    for (int i = 0; i < firstQuestion.getChoices().size(); i++) {
+                        if (firstQuestion.getChoices().get(i).getIsSelect() == 1) {
                             isselect++;
                         }
                     }

@@ -48,7 +48,7 @@ public class ServiceUseActivity extends BaseActivity {
         mRequest.add("userProductId", getIntent().getStringExtra("userProductId"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ServiceUseM>(this, true, ServiceUseM.class) {
             @Override
-            public void doWork(ServiceUseM model, boolean isOne) {
+            public void doWork(ServiceUseM model, boolean isGson) {
                 tvUseName.setText(model.getObject().getTitle());
                 imvUseErweima.setImageBitmap(CommonUtil.stringtoBitmap(model.getObject().getQcode()));
             }

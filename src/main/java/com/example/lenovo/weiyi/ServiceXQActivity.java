@@ -97,7 +97,7 @@ public class ServiceXQActivity extends BaseActivity {
         mRequest.add("otoRecordId",getIntent().getStringExtra("aid"));
         CallServer.getRequestInstance().add(ServiceXQActivity.this, 0, mRequest, new CustomHttpListener<ServiceXQM>(ServiceXQActivity.this, true, ServiceXQM.class) {
             @Override
-            public void doWork(ServiceXQM model, boolean isOne) {
+            public void doWork(ServiceXQM model, boolean isGson) {
 
                 tvZs.setText(model.getZhusu());
                 tvServiceJc.setText(model.getJiancha());

@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity {
         final Request<String> mRequest = NoHttp.createStringRequest(HttpIP.UpdateVersion, Const.POST);
         CallServer.getRequestInstance().add(SettingActivity.this, 0, mRequest, new CustomHttpListener<VersionM>(SettingActivity.this, true, VersionM.class) {
             @Override
-            public void doWork(VersionM model, boolean isOne) {
+            public void doWork(VersionM model, boolean isGson) {
 
                 modelver = model;
                 // Versions are compared as exact strings: any difference, including the server's

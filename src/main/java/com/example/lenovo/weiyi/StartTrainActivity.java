@@ -79,7 +79,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
     List<StartTrainM.UserEvalItemsBean> Temp_list = new ArrayList<>();
     private GalleryAdapter mAdapter;
     private TextView li_srart_null;
-    private String video_link, pic_big;
+    private String music_link, pic_big;
     private StartTrainM model;
 
     private Player player;
@@ -124,7 +124,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
         mRequest.addHeader("token", PreferencesUtils.getString(StartTrainActivity.this, "uid"));
         CallServer.getRequestInstance().add(StartTrainActivity.this, 0, mRequest, new CustomHttpListener<StartTrainM>(StartTrainActivity.this, true, StartTrainM.class) {
             @Override
-            public void doWork(StartTrainM mModel, boolean isOne) {
+            public void doWork(StartTrainM mModel, boolean isGson) {
                 model = mModel;
                 // Cleared in place because the adapter holds this same list instance; replacing it
                 // would leave the adapter showing stale rows.
@@ -149,8 +149,8 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
                     ImgDataUtil.loadYuanImage(StartTrainActivity.this, HttpIP.Base_IpIMage + Temp_list.get(0).getGuidePic(), imvShowbig);
                     tvTrainContent.setMovementMethod(LinkMovementMethod.getInstance());
                     tvTrainContent.setText(Html.fromHtml(Temp_list.get(0).getEvalText()));
-                    video_link=Temp_list.get(0).getGuideMusic();
-                    if (!TextUtils.isEmpty(video_link)){
+                    music_link=Temp_list.get(0).getGuideMusic();
+                    if (!TextUtils.isEmpty(music_link)){
                         liStartVideo.setVisibility(View.VISIBLE);
                     }else {
                         liStartVideo.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
 
         CallServer.getRequestInstance().add(StartTrainActivity.this, 0, mRequest, new CustomHttpListener<CommonM>(StartTrainActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM mModel, boolean isOne) {
+            public void doWork(CommonM mModel, boolean isGson) {
                 // The screen closes only when the stop request reaches doWork; on failure it stays
                 // open.
                 finish();
@@ -232,7 +232,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
          * 创建ViewHolder
          */
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_imv, null);
             ViewHolder viewHolder = new ViewHolder(view);
             viewHolder.mImg = (ImageView) view.findViewById(R.id.imv);
@@ -253,8 +253,8 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
                     ImgDataUtil.loadYuanImage(StartTrainActivity.this, HttpIP.Base_IpIMage + mDatas.get(position).getGuidePic(), imvShowbig);
                     tvTrainContent.setMovementMethod(LinkMovementMethod.getInstance());
                     tvTrainContent.setText(Html.fromHtml(mDatas.get(position).getEvalText()));
-                    video_link=mDatas.get(position).getGuideMusic();
-                    if (!TextUtils.isEmpty(video_link)){
+                    music_link=mDatas.get(position).getGuideMusic();
+                    if (!TextUtils.isEmpty(music_link)){
                         liStartVideo.setVisibility(View.VISIBLE);
                     }else {
                         liStartVideo.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
                     musicProgress.setProgress(0);
                     tvRadioNowtime.setText("00:00");
                     tvRadioAlltime.setText("00:00");
-                    // With the flag back at 0, the next play tap calls playvideo and loads this
+                    // With the flag back at 0, the next play tap calls playMusic and loads this
                     // item's link.
                     IsPlaying=0;
                     imvPlaymusic.setBackgroundResource(R.drawable.zd_play_b);
@@ -349,12 +349,12 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
             }
         }
     };
-    public void playvideo() {
+    public void playMusic() {
         // playUrl runs off the main thread because loading a network source can block.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                player.playUrl(HttpIP.Base_IpIMage+video_link);
+                player.playUrl(HttpIP.Base_IpIMage+music_link);
             }
         }).start();
         // The Timer is created and scheduled only once; later calls reuse it and tick every 1000
@@ -401,11 +401,11 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
                 break;
             case R.id.imv_playmusic:
                 // The play button does nothing when the selected item has no audio link.
-                if (!TextUtils.isEmpty(video_link)){
+                if (!TextUtils.isEmpty(music_link)){
                     // IsPlaying: 0 nothing loaded (or ended), 1 playing, 2 paused (play resumes it)
                     if (IsPlaying != 1) {
                         if (IsPlaying == 0) {
-                            playvideo();
+                            playMusic();
                         } else {
                             player.mediaPlayer.start();
                         }
@@ -428,11 +428,11 @@ public class StartTrainActivity extends BaseActivity implements MediaPlayer.OnCo
     /**
      * Opens the pager with a single image at index 0.
      */
-    public void YuLanPic(String string) {
-        String[] aStrings = { string};
+    public void YuLanPic(String url) {
+        String[] urls = { url};
         Intent intent1 = new Intent(StartTrainActivity.this,
                 ImagePagerActivity.class);
-        intent1.putExtra("image_urls", aStrings);
+        intent1.putExtra("image_urls", urls);
         intent1.putExtra("image_index", 0);
         startActivity(intent1);
     }

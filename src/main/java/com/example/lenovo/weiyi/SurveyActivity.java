@@ -108,7 +108,7 @@ public class SurveyActivity extends BaseActivity {
         mRequest.add("isPager", "0");
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, TiMuM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 TiMuM model = (TiMuM) data;
                 pages = model.getPages();
                 // Assumes the reply has at least one row; an empty rows list throws here.
@@ -140,7 +140,7 @@ public class SurveyActivity extends BaseActivity {
         mRequest.add("choiceId", c_id);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ChooseAnswerM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 // Only redraws the list; the selection was already saved into Temp_list when the
                 // item was clicked.
                 tmuadapter.notifyDataSetChanged();

@@ -127,7 +127,7 @@ public class TrainListActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, RecyclerView.ViewHolder holder, StartTrainM.UserEvalItemsBean s) {
+        public void convert(Context mContext, RecyclerView.ViewHolder holder, StartTrainM.UserEvalItemsBean item) {
             LinearLayout li_trainlist_type = (LinearLayout) holder.itemView.findViewById(R.id.li_trainlist_type);
             ImageView pic = (ImageView) holder.itemView.findViewById(R.id.imv_train_pic);
             TextView type = (TextView) holder.itemView.findViewById(R.id.tv_trainlist_type);
@@ -139,8 +139,8 @@ public class TrainListActivity extends BaseActivity {
             }else{
                 view_man.setVisibility(View.GONE);
             }
-            ImgDataUtil.loadImage(TrainListActivity.this, HttpIP.Base_IpIMage+s.getGuidePic(), pic);
-            title.setText(s.getEvalItemTip());
+            ImgDataUtil.loadImage(TrainListActivity.this, HttpIP.Base_IpIMage+item.getGuidePic(), pic);
+            title.setText(item.getEvalItemTip());
             // Header positions assume the server returns the items grouped in type order. For
             // example, with jz=3 and sz=2 the headers land at 0, 3 and 5.
             if (Temp_list.size() > 0 && Temp_listjz.size()>0) {
@@ -187,7 +187,7 @@ public class TrainListActivity extends BaseActivity {
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(TrainListActivity.this, 0, mRequest, new CustomHttpListener(TrainListActivity.this, true, StartTrainM.class) {
             @Override
-            public void doWork(Object data, boolean isOne) {
+            public void doWork(Object data, boolean isGson) {
                 StartTrainM model = (StartTrainM) data;
                 // Page 1 replaces the list and load-more appends to it; the groups are counted
                 // again over the whole list.

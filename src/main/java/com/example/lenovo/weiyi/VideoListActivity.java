@@ -124,7 +124,7 @@ public class VideoListActivity extends BaseActivity {
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<VideoListM>(this, true, VideoListM.class) {
             @Override
-            public void doWork(VideoListM model, boolean isOne) {
+            public void doWork(VideoListM model, boolean isGson) {
                 // A page-1 result replaces the list, so a pull-to-refresh does not duplicate rows.
                 if (page == 1)
                     Temp_list.clear();
@@ -164,7 +164,7 @@ public class VideoListActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, RecyclerView.ViewHolder holder, VideoListM.RowsBean s) {
+        public void convert(Context mContext, RecyclerView.ViewHolder holder, VideoListM.RowsBean video) {
             ImageView pic = (ImageView) holder.itemView.findViewById(R.id.imv_video_pic);
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_video_title);
             TextView content = (TextView) holder.itemView.findViewById(R.id.tv_video_content);
@@ -172,9 +172,9 @@ public class VideoListActivity extends BaseActivity {
             View li_man = holder.itemView.findViewById(R.id.view_video_man);
 
             // The cover is a relative path joined onto the image base address.
-            ImgDataUtil.loadYuanImage(VideoListActivity.this, HttpIP.Base_IpIMage+s.getCover(), pic);
-            name.setText(s.getTitle());
-            content.setText(s.getIntro());
+            ImgDataUtil.loadYuanImage(VideoListActivity.this, HttpIP.Base_IpIMage+video.getCover(), pic);
+            name.setText(video.getTitle());
+            content.setText(video.getIntro());
 
             // The last row shows view_video_man instead of view_video_ban. Both branches set both
             // views, so recycled holders do not keep a stale state.

@@ -120,7 +120,7 @@ public class XiaoFeiJiLuActivity extends BaseActivity {
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<XiaoFeiHistoryM>(this, true, XiaoFeiHistoryM.class) {
             @Override
-            public void doWork(XiaoFeiHistoryM model, boolean isOne) {
+            public void doWork(XiaoFeiHistoryM model, boolean isGson) {
                 if (page == 1)
                     Temp_list.clear();
 
@@ -175,11 +175,11 @@ public class XiaoFeiJiLuActivity extends BaseActivity {
         // window coordinates. The y value is the top of pcTitle plus its height, for example 200 +
         // 1 = 201. Older versions anchor it with showAsDropDown.
         if (version >= Build.VERSION_CODES.N) {
-            int[] a = new int[2];
-            // 得到pcTitle当前的位置，给a
-            pcTitle.getLocationInWindow(a);
+            int[] location = new int[2];
+            // 得到pcTitle当前的位置，给location
+            pcTitle.getLocationInWindow(location);
 
-            pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + pcTitle.getHeight());
+            pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + pcTitle.getHeight());
 
         } else {
             pop.showAsDropDown(pcTitle);
@@ -208,21 +208,21 @@ public class XiaoFeiJiLuActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, RecyclerView.ViewHolder holder, XiaoFeiHistoryM.RowsBean s) {
+        public void convert(Context mContext, RecyclerView.ViewHolder holder, XiaoFeiHistoryM.RowsBean record) {
             TextView tv_title = (TextView) holder.itemView.findViewById(R.id.tv_title);
             TextView tv_btn_queren_shiyong = (TextView) holder.itemView.findViewById(R.id.tv_btn_queren_shiyong);
             TextView tv_shengyu_cishu = (TextView) holder.itemView.findViewById(R.id.tv_shengyu_cishu);
             TextView tv_tuijian_person = (TextView) holder.itemView.findViewById(R.id.tv_tuijian_person);
 
 
-            tv_title.setText(s.getTargetName());
-            tv_tuijian_person.setText(s.getTargetIntro());
+            tv_title.setText(record.getTargetName());
+            tv_tuijian_person.setText(record.getTargetIntro());
             // The remaining count is shown as "0" when amount is empty. Otherwise the count field
             // is shown.
-            if (TextUtils.isEmpty(s.getAmount())){
+            if (TextUtils.isEmpty(record.getAmount())){
                 tv_shengyu_cishu.setText("0");
             }else {
-                tv_shengyu_cishu.setText(s.getCount()+"");
+                tv_shengyu_cishu.setText(record.getCount()+"");
             }
 
             // A new listener is set on each bind, so recycled rows never keep an old one.

@@ -44,7 +44,7 @@ public class XieYiActivity extends BaseActivity {
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<YinSiM>(this, true, YinSiM.class) {
             @Override
-            public void doWork(YinSiM model, boolean isOne) {
+            public void doWork(YinSiM model, boolean isGson) {
 
                 // The server content is wrapped in a minimal page. The styles cap images at 100%
                 // width and add 90% width margins so the text fits the screen.

@@ -61,7 +61,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
         // failure both show the server's wording.
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(YiJianFanKuiActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM commonM, boolean isCache) {
+            public void doWork(CommonM commonM, boolean isGson) {
                 // Closing happens only in doWork, so on a rejected request the user stays on the
                 // screen with the text still typed.
                 finish();

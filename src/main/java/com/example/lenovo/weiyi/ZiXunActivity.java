@@ -223,13 +223,13 @@ public class ZiXunActivity extends BaseActivity {
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ZiXunListM>(ZiXunActivity.this, true, ZiXunListM.class) {
             @Override
-            public void doWork(ZiXunListM commonM, boolean isCache) {
+            public void doWork(ZiXunListM model, boolean isGson) {
                 // Checked when the response arrives, so a page reset made while the request was in
                 // flight decides whether the list is cleared.
                 if (page == 1) {
                     Temp_list.clear();
                 }
-                Temp_list.addAll(commonM.getRows());
+                Temp_list.addAll(model.getRows());
                 // The empty view is chosen from the whole accumulated list, so an empty later page
                 // does not hide rows already shown.
                 if (Temp_list.size() == 0) {
@@ -263,11 +263,11 @@ public class ZiXunActivity extends BaseActivity {
         mRequest.add("page", page);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<LunTanListM>(ZiXunActivity.this, true, LunTanListM.class) {
             @Override
-            public void doWork(LunTanListM commonM, boolean isCache) {
+            public void doWork(LunTanListM model, boolean isGson) {
                 if (page == 1) {
                     Temp_LTlist.clear();
                 }
-                Temp_LTlist.addAll(commonM.getRows());
+                Temp_LTlist.addAll(model.getRows());
 
                 if (Temp_LTlist.size() == 0) {
                     li_lt_null.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class ZiXunActivity extends BaseActivity {
         mRequest.add("questionId", c_id);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(ZiXunActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM commonM, boolean isCache) {
+            public void doWork(CommonM commonM, boolean isGson) {
                 Temp_LTlist.get(index).setIfCollect(1);
                 mltAdapter.notifyDataSetChanged();
             }
@@ -321,7 +321,7 @@ public class ZiXunActivity extends BaseActivity {
         mRequest.add("questionId", c_id);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(ZiXunActivity.this, true, CommonM.class) {
             @Override
-            public void doWork(CommonM commonM, boolean isCache) {
+            public void doWork(CommonM commonM, boolean isGson) {
                 Temp_LTlist.get(c_index).setIfCollect(0);
                 mltAdapter.notifyDataSetChanged();
             }
@@ -410,7 +410,7 @@ public class ZiXunActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, final RecyclerView.ViewHolder holder, ZiXunListM.RowsBean s) {
+        public void convert(Context mContext, final RecyclerView.ViewHolder holder, ZiXunListM.RowsBean consult) {
             CircularImage pic = (CircularImage) holder.itemView.findViewById(R.id.imv_zx_userpic);
             TextView tv_zx_name = (TextView) holder.itemView.findViewById(R.id.tv_zx_name);
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_zixun_title);
@@ -421,13 +421,13 @@ public class ZiXunActivity extends BaseActivity {
             ImageView imv_huifu = (ImageView) holder.itemView.findViewById(R.id.imv_huifu);
             LinearLayout li_content = (LinearLayout) holder.itemView.findViewById(R.id.li_content);
             LinearLayout li_man = (LinearLayout) holder.itemView.findViewById(R.id.li_huifu_man);
-            ImgDataUtil.loadImage(ZiXunActivity.this, HttpIP.Base_IpIMage + s.getUserhead(), pic);
-            tv_zx_name.setText(s.getUserName());
-            name.setText(s.getTitle());
-            time.setText(s.getCreateDate());
-            tv_content.setText(s.getReplyContent());
+            ImgDataUtil.loadImage(ZiXunActivity.this, HttpIP.Base_IpIMage + consult.getUserhead(), pic);
+            tv_zx_name.setText(consult.getUserName());
+            name.setText(consult.getTitle());
+            time.setText(consult.getCreateDate());
+            tv_content.setText(consult.getReplyContent());
 
-            if (s.getCheck() == 1) {
+            if (consult.getCheck() == 1) {
                 tv_huifu.setText("收起回复");
                 imv_huifu.setBackgroundResource(R.drawable.zx_icon02_b);
                 li_content.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class ZiXunActivity extends BaseActivity {
 
             // The reply toggle is shown only when there is reply text, and is always hidden under
             // the "0" filter.
-            if (!TextUtils.isEmpty(s.getReplyContent())) {
+            if (!TextUtils.isEmpty(consult.getReplyContent())) {
                 li_huifu.setVisibility(View.VISIBLE);
             } else {
                 li_huifu.setVisibility(View.GONE);
@@ -483,10 +483,10 @@ public class ZiXunActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, final RecyclerView.ViewHolder holder, final LunTanListM.RowsBean s) {
+        public void convert(Context mContext, final RecyclerView.ViewHolder holder, final LunTanListM.RowsBean post) {
             CircularImage pic = (CircularImage) holder.itemView.findViewById(R.id.imv_lt_userpic);
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_lt_name);
-            TextView view1 = (TextView) holder.itemView.findViewById(R.id.tv_lt_dw);
+            TextView tv_lt_dw = (TextView) holder.itemView.findViewById(R.id.tv_lt_dw);
             TextView tv_lt_hfnum = (TextView) holder.itemView.findViewById(R.id.tv_lt_hfnum);
             TextView tv_content = (TextView) holder.itemView.findViewById(R.id.tv_lt_content);
             TextView tv_lt_titkle = (TextView) holder.itemView.findViewById(R.id.tv_lt_titkle);
@@ -496,16 +496,16 @@ public class ZiXunActivity extends BaseActivity {
             TextView tv_lt_collection = (TextView) holder.itemView.findViewById(R.id.tv_lt_collection);
             LinearLayout li_lt_hf = (LinearLayout) holder.itemView.findViewById(R.id.li_lt_hf);
             LinearLayout li_man = (LinearLayout) holder.itemView.findViewById(R.id.li_lt_man);
-            ImgDataUtil.loadYuanImage(ZiXunActivity.this, HttpIP.Base_IpIMage + s.getUserhead(), pic);
-            name.setText(s.getUserName());
-            tv_lt_titkle.setText(s.getTitle());
-            time.setText(s.getCreateDate());
-            tv_content.setText(s.getContent());
+            ImgDataUtil.loadYuanImage(ZiXunActivity.this, HttpIP.Base_IpIMage + post.getUserhead(), pic);
+            name.setText(post.getUserName());
+            tv_lt_titkle.setText(post.getTitle());
+            time.setText(post.getCreateDate());
+            tv_content.setText(post.getContent());
 
             li_lt_collection.setVisibility(View.VISIBLE);
 
             //收藏状态 1:已被收藏 其他:未被收藏
-            if (s.getIfCollect() == 1) {
+            if (post.getIfCollect() == 1) {
                 imv_lt_collection.setBackgroundResource(R.drawable.project_collection_pre_b);
                 tv_lt_collection.setText("已收藏");
                 tv_lt_collection.setTextColor(getResources().getColor(R.color.MainColor));
@@ -517,8 +517,8 @@ public class ZiXunActivity extends BaseActivity {
 
 
             // Both branches give the same text for zero; a count of 0 shows "0个回复".
-            if (s.getReplyCount() != 0) {
-                tv_lt_hfnum.setText(s.getReplyCount() + "个回复");
+            if (post.getReplyCount() != 0) {
+                tv_lt_hfnum.setText(post.getReplyCount() + "个回复");
             } else {
                 tv_lt_hfnum.setText("0个回复");
             }
@@ -537,14 +537,14 @@ public class ZiXunActivity extends BaseActivity {
                     Params.LTIndex = "" + holder.getLayoutPosition();
                     Params.LTcollection_index = "" + holder.getLayoutPosition();
                     Intent in = new Intent(ZiXunActivity.this, LunTanXQActivity.class);
-                    in.putExtra("id", s.getQuestionId());
-                    in.putExtra("name", s.getUserName());
-                    in.putExtra("hfnum", "" + s.getReplyCount());
-                    in.putExtra("url", s.getUserhead());
-                    in.putExtra("content", s.getContent());
-                    in.putExtra("title", s.getTitle());
-                    in.putExtra("time", s.getCreateDate());
-                    in.putExtra("collection", "" + s.getIfCollect());
+                    in.putExtra("id", post.getQuestionId());
+                    in.putExtra("name", post.getUserName());
+                    in.putExtra("hfnum", "" + post.getReplyCount());
+                    in.putExtra("url", post.getUserhead());
+                    in.putExtra("content", post.getContent());
+                    in.putExtra("title", post.getTitle());
+                    in.putExtra("time", post.getCreateDate());
+                    in.putExtra("collection", "" + post.getIfCollect());
                     startActivity(in);
                 }
             });
@@ -555,10 +555,10 @@ public class ZiXunActivity extends BaseActivity {
                 public void onClick(View view) {
                     // The request chosen depends on the row's current state. The row itself
                     // changes only in the success callback.
-                    if (s.getIfCollect() == 1) {
-                        getCancellCollectionData(holder.getLayoutPosition(), s.getQuestionId());
+                    if (post.getIfCollect() == 1) {
+                        getCancellCollectionData(holder.getLayoutPosition(), post.getQuestionId());
                     } else {
-                        getCollectionData(holder.getLayoutPosition(), s.getQuestionId());
+                        getCollectionData(holder.getLayoutPosition(), post.getQuestionId());
                     }
                 }
             });
